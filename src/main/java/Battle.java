@@ -38,28 +38,28 @@ class Battle {
 		maxLevel = new int[2];
 
 		int i;
-		for (i = 0; i < game.world.unitsIn(city1).size(); i++) {
-			leftUnits.addElement((Unit) game.world.unitsIn(city1).elementAt(i));
+		for (i = 0; i < game.worldMap.getCityGenerals(city1).size(); i++) {
+			leftUnits.addElement((Unit) game.worldMap.getCityGenerals(city1).elementAt(i));
 			// A side's strength is its highest unit attack; maxLevel is its highest unit level,
 			// and both stay 0 for a city with no units.
-			if (strength[0] < ((Unit) game.world.unitsIn(city1).elementAt(i)).attack) {
-				strength[0] = ((Unit) game.world.unitsIn(city1).elementAt(i)).attack;
+			if (strength[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).attack) {
+				strength[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).attack;
 			}
-			if (maxLevel[0] < ((Unit) game.world.unitsIn(city1).elementAt(i)).level) {
-				maxLevel[0] = ((Unit) game.world.unitsIn(city1).elementAt(i)).level;
+			if (maxLevel[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).level) {
+				maxLevel[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).level;
 			}
 		}
 		// The loop counter equals the unit count, so strength becomes best attack plus number of
 		// units; attacks 7 and 9 give 9 + 2 = 11.
 		strength[0] = strength[0] + i;
 		int j;
-		for (j = 0; j < game.world.unitsIn(city2).size(); j++) {
-			rightUnits.addElement((Unit) game.world.unitsIn(city2).elementAt(j));
-			if (strength[1] < ((Unit) game.world.unitsIn(city2).elementAt(j)).attack) {
-				strength[1] = ((Unit) game.world.unitsIn(city2).elementAt(j)).attack;
+		for (j = 0; j < game.worldMap.getCityGenerals(city2).size(); j++) {
+			rightUnits.addElement((Unit) game.worldMap.getCityGenerals(city2).elementAt(j));
+			if (strength[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack) {
+				strength[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack;
 			}
-			if (maxLevel[1] < ((Unit) game.world.unitsIn(city2).elementAt(j)).level) {
-				maxLevel[1] = ((Unit) game.world.unitsIn(city2).elementAt(j)).level;
+			if (maxLevel[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).level) {
+				maxLevel[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).level;
 			}
 		}
 		strength[1] = strength[1] + j;
@@ -71,16 +71,16 @@ class Battle {
 		secondCity = city2;
 
 		nations = new int[2];
-		nations[0] = ((General) game.world.cities.elementAt(city1)).nation;
-		nations[1] = ((General) game.world.cities.elementAt(city2)).nation;
+		nations[0] = ((General) game.worldMap.places.elementAt(city1)).owner;
+		nations[1] = ((General) game.worldMap.places.elementAt(city2)).owner;
 
 		names = new String[2];
-		names[0] = game.world.cityName(nations[0]);
-		names[1] = game.world.cityName(nations[1]);
+		names[0] = game.worldMap.getFactionName(nations[0]);
+		names[1] = game.worldMap.getFactionName(nations[1]);
 
 		troops = new int[2];
-		troops[0] = game.world.scale(((General) game.world.cities.elementAt(city1)).soldiers);
-		troops[1] = game.world.scale(((General) game.world.cities.elementAt(city2)).soldiers);
+		troops[0] = game.worldMap.getCityTroops(((General) game.worldMap.places.elementAt(city1)).id);
+		troops[1] = game.worldMap.getCityTroops(((General) game.worldMap.places.elementAt(city2)).id);
 
 		morale = new int[2];
 		morale[0] = 100;
@@ -89,11 +89,11 @@ class Battle {
 		reserves = new int[2];
 		// Only the second city's reserves count, so they cut damage taken by the right side alone.
 		reserves[0] = 0;
-		reserves[1] = ((General) game.world.cities.elementAt(city2)).reserves;
+		reserves[1] = ((General) game.worldMap.places.elementAt(city2)).defense;
 
 		gold = new int[2];
-		gold[0] = ((Nation) game.world.nations.elementAt(nations[0])).gold;
-		gold[1] = ((Nation) game.world.nations.elementAt(nations[1])).gold;
+		gold[0] = ((Nation) game.worldMap.factions.elementAt(nations[0])).gold;
+		gold[1] = ((Nation) game.worldMap.factions.elementAt(nations[1])).gold;
 	}
 
 	// raid 杀敌，side=0，我方，=1，敌方
@@ -106,23 +106,23 @@ class Battle {
 		if (side == 0) {
 			// Damage is own strength plus two draws of game.nextInt(12), one added and one
 			// subtracted, minus enemy strength and enemy reserves; negative results become 0.
-			hurt = strength[0] + game.nextInt(12) - game.nextInt(12) - strength[1] - reserves[1];
+			hurt = strength[0] + game.nextRandom(12) - game.nextRandom(12) - strength[1] - reserves[1];
 			if (hurt < 0) {
 				hurt = 0;
 			}
 			troops[1] = troops[1] - hurt;
 			// The left side's own loss is drawn from the right side's reserves.
-			loss = game.nextInt(reserves[1]);
+			loss = game.nextRandom(reserves[1]);
 			troops[0] = troops[0] - loss;
 			displayName = names[0];
 		} else {
-			hurt = strength[1] + game.nextInt(12) - game.nextInt(12) - strength[0] - reserves[0];
+			hurt = strength[1] + game.nextRandom(12) - game.nextRandom(12) - strength[0] - reserves[0];
 			if (hurt < 0) {
 				hurt = 0;
 			}
 			troops[0] = troops[0] - hurt;
 			// The right side's loss is a nested draw bounded by game.nextInt(4).
-			loss = game.nextInt(game.nextInt(4));
+			loss = game.nextRandom(game.nextRandom(4));
 			troops[1] = troops[1] - loss;
 			displayName = names[1];
 		}
@@ -141,7 +141,7 @@ class Battle {
 			// the turn.
 			if (troops[0] >= 5 * troops[1]) {
 				// Integer ratio times a draw: 60 troops against 10 multiply the draw by 6.
-				hurt = game.nextInt(10) * (troops[0] / troops[1]);
+				hurt = game.nextRandom(10) * (troops[0] / troops[1]);
 				troops[1] = troops[1] - hurt;
 				checkOutcome();
 				return (displayName + ":包围敌军杀敌" + Integer.toString(hurt));
@@ -152,7 +152,7 @@ class Battle {
 		} else {
 			displayName = names[1];
 			if (troops[1] >= 5 * troops[0]) {
-				hurt = game.nextInt(10) * (troops[1] / troops[0]);
+				hurt = game.nextRandom(10) * (troops[1] / troops[0]);
 				troops[0] = troops[0] - hurt;
 				checkOutcome();
 				return (displayName + ":包围敌军杀敌" + Integer.toString(hurt));
@@ -197,7 +197,7 @@ class Battle {
 		
 		// Draw d runs tactic d + 1; a level lead above 16 allows draws with no case, leaving the
 		// message empty.
-		switch (game.nextInt(arg)) {
+		switch (game.nextRandom(arg)) {
 		case 0:
 			message = applyTactic(1, side);
 			break;
@@ -292,66 +292,66 @@ class Battle {
 		int dist = 0;
 		// 我方兵力为0
 		if (how == 1) {
-			((Nation) game.world.nations.elementAt(nations[0])).gold = gold[0] - 1000;
-			((Nation) game.world.nations.elementAt(nations[1])).gold = gold[1] + 1000;
+			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0] - 1000;
+			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1] + 1000;
 			
 			// Each losing unit is removed from world.units or kept with +5 health and ready 0, on
 			// a game.nextInt(2) draw.
 			for (int i = 0; i < leftUnits.size(); i++) {
-				if (game.nextInt(2) == 0) {
-					game.world.units.removeElementAt(((Unit) leftUnits.elementAt(i)).index);
+				if (game.nextRandom(2) == 0) {
+					game.worldMap.generals.removeElementAt(((Unit) leftUnits.elementAt(i)).index);
 				} else {
-					((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+					((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 							.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
-					((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = 0;
+					((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = 0;
 				}
 			}
-			((General) game.world.cities.elementAt(cities[1])).reserves = ((General) game.world.cities
-					.elementAt(cities[1])).reserves - 1;
+			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
+					.elementAt(cities[1])).defense - 1;
 
 			// ready splits troops[1] evenly, and the remainder goes to the first unit: 23 troops
 			// over 4 units give 5 each, with 8 for the first.
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 10;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
 						/ rightUnits.size();
 			}
-			((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.world.units
+			((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
 					+ troops[1] - rightUnits.size() * dist;
 		}
 
 		// 敌方兵力为0
 		if (how == 2) {
-			((Nation) game.world.nations.elementAt(nations[0])).gold = gold[0] + 1000;
-			((Nation) game.world.nations.elementAt(nations[1])).gold = gold[1] - 1000;
+			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0] + 1000;
+			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1] - 1000;
 			
 			// The ready split here also uses troops[1].
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 10;
 				dist = troops[1] / leftUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
 						/ leftUnits.size();
 			}
-			((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.world.units
+			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[1] - leftUnits.size() * dist;
-			((General) game.world.cities.elementAt(cities[1])).reserves = ((General) game.world.cities
-					.elementAt(cities[1])).reserves - 1;
-			((General) game.world.cities.elementAt(cities[1])).nation = -1;
+			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
+					.elementAt(cities[1])).defense - 1;
+			((General) game.worldMap.places.elementAt(cities[1])).owner = -1;
 
 			// Surviving right units get the right nation's power as armor.
 			for (int i = 0; i < rightUnits.size(); i++) {
-				if (game.nextInt(2) == 0) {
-					game.world.units.removeElementAt(((Unit) rightUnits.elementAt(i)).index);
+				if (game.nextRandom(2) == 0) {
+					game.worldMap.generals.removeElementAt(((Unit) rightUnits.elementAt(i)).index);
 				} else {
-					((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 							.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
-					((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = 0;
-					((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).armor = ((Nation) game.world.nations
+					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = 0;
+					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).armor = ((Nation) game.worldMap.factions
 							.elementAt(nations[1])).power;
 				}
 			}
@@ -361,88 +361,88 @@ class Battle {
 		// 我方兵力减半时
 		if (how == 3) {
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
 				dist = troops[1] / leftUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
 						/ leftUnits.size();
 			}
-			((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.world.units
+			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[1] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
 						/ rightUnits.size();
 			}
-			((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.world.units
+			((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
 					+ troops[1] - rightUnits.size() * dist;
 			
-			((Nation) game.world.nations.elementAt(nations[0])).gold = gold[0] - 1000;
-			((Nation) game.world.nations.elementAt(nations[1])).gold = gold[1] + 1000;
+			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0] - 1000;
+			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1] + 1000;
 		}
 
 		// 敌方兵力减半时
 		if (how == 4) {
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 10;
 				dist = troops[1] / leftUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
 						/ leftUnits.size();
 			}
-			((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.world.units
+			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[1] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
 						/ rightUnits.size();
 			}
 			
-			((General) game.world.cities.elementAt(cities[1])).reserves = ((General) game.world.cities
-					.elementAt(cities[1])).reserves - 1;
-			((General) game.world.cities.elementAt(cities[1])).nation = -1;
+			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
+					.elementAt(cities[1])).defense - 1;
+			((General) game.worldMap.places.elementAt(cities[1])).owner = -1;
 		}
 
 		// 回合数到
 		if (how == 5) {
 			// ready is zeroed, then overwritten by the split on the next line.
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = 0;
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = 0;
 				dist = troops[1] / leftUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
 						/ leftUnits.size();
 			}
-			((Unit) game.world.units.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.world.units
+			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[1] - leftUnits.size() * dist;
 
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.world.units
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = 0;
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = 0;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
 						/ rightUnits.size();
 			}
-			((Unit) game.world.units.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.world.units
+			((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
 					+ troops[1] - rightUnits.size() * dist;
 			
-			((Nation) game.world.nations.elementAt(nations[0])).gold = gold[0];
-			((Nation) game.world.nations.elementAt(nations[1])).gold = gold[1];
+			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0];
+			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1];
 		}
 
 		// The reporter receives the outcome code; the returned string is always empty.
-		game.reporter.report(how);
+		game.warMapCanvas.showBattleResult(how);
 
 		return "";
 	}

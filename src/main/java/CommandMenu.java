@@ -60,23 +60,23 @@ public class CommandMenu extends List implements CommandListener {
         // in the constructor must match these cases.
         switch (getSelectedIndex()) {
           case 0:
-            game.game.showNationInfo(1);
+            game.warMapCanvas.dispatchAction(1);
             // Only codes 1, 4 and 8 call showMap after showNationInfo. The other codes make no
             // further display change here.
-            game.showMap(game.nationId,cityId);
+            game.showMap(game.currentCity,cityId);
             break;
 
           case 1:
-            game.game.showNationInfo(2);
+            game.warMapCanvas.dispatchAction(2);
             break;
 
           case 2:
-            game.game.showNationInfo(3);
+            game.warMapCanvas.dispatchAction(3);
             break;
 
           case 3:
-            game.game.showNationInfo(4);
-            game.showMap(game.nationId,cityId);
+            game.warMapCanvas.dispatchAction(4);
+            game.showMap(game.currentCity,cityId);
             break;
         }
       }
@@ -84,20 +84,20 @@ public class CommandMenu extends List implements CommandListener {
       if (menuType==1) {
         switch (getSelectedIndex()) {
           case 0:
-            game.game.showNationInfo(5);
+            game.warMapCanvas.dispatchAction(5);
             break;
 
           case 1:
-            game.game.showNationInfo(6);
+            game.warMapCanvas.dispatchAction(6);
             break;
 
           case 2:
-            game.game.showNationInfo(7);
+            game.warMapCanvas.dispatchAction(7);
             break;
 
           case 3:
-            game.game.showNationInfo(8);
-            game.showMap(game.nationId,cityId);
+            game.warMapCanvas.dispatchAction(8);
+            game.showMap(game.currentCity,cityId);
             break;
         }
       }
@@ -105,19 +105,19 @@ public class CommandMenu extends List implements CommandListener {
       if (menuType==2) {
         switch (getSelectedIndex()) {
           case 0:
-            game.game.showNationInfo(9);
+            game.warMapCanvas.dispatchAction(9);
             break;
 
          case 1:
-            game.game.showNationInfo(10);
+            game.warMapCanvas.dispatchAction(10);
             break;
 
           case 2:
-            game.game.showNationInfo(11);
+            game.warMapCanvas.dispatchAction(11);
             break;
 
           case 3:
-            game.game.showNationInfo(12);
+            game.warMapCanvas.dispatchAction(12);
             break;
         }
       }
@@ -125,19 +125,19 @@ public class CommandMenu extends List implements CommandListener {
       if (menuType==3) {
         switch (getSelectedIndex()) {
           case 0:
-            game.game.showNationInfo(13);
+            game.warMapCanvas.dispatchAction(13);
             break;
 
           case 1:
-            game.game.showNationInfo(14);
+            game.warMapCanvas.dispatchAction(14);
             break;
 
           case 2:
-            game.game.showNationInfo(15);
+            game.warMapCanvas.dispatchAction(15);
             break;
 
           case 3:
-            game.game.showNationInfo(16);
+            game.warMapCanvas.dispatchAction(16);
             break;
         }
 
@@ -146,7 +146,7 @@ public class CommandMenu extends List implements CommandListener {
 
     if (command == backCommand) {
       // Back returns to the map for the same nation and city whatever the menuType.
-      game.showMap(game.nationId,cityId);
+      game.showMap(game.currentCity,cityId);
     }
   }
 }

@@ -79,7 +79,7 @@ public class DetailForm extends Form implements CommandListener
         // Only counts from 1 to maxCount-1 are acted on. Zero, a blank field or anything from
         // maxCount up does nothing.
         if(n>0&&n<maxCount){
-          game.warMapCanvas.recruitTroops(arg,n);
+          game.warMapCanvas.recruit(arg,n);
           game.showMap(game.currentCity,-1);
         }
       }
@@ -105,10 +105,10 @@ public class DetailForm extends Form implements CommandListener
   {
     String cityString="",generalString="",forceString="";
     for(int i=0;i<game.worldMap.getFactionCities(nation).size();i++){
-      cityString =  cityString+((City)game.worldMap.getFactionCities(nation).elementAt(i)).name+",";
+      cityString =  cityString+((General)game.worldMap.getFactionCities(nation).elementAt(i)).name+",";
     }
     for(int i=0;i<game.worldMap.getGeneralsOfFaction(nation).size();i++){
-      generalString =  generalString+((General)game.worldMap.getGeneralsOfFaction(nation).elementAt(i)).name+",";
+      generalString =  generalString+((Unit)game.worldMap.getGeneralsOfFaction(nation).elementAt(i)).name+",";
     }
     // Relations are indexed by faction number 0, 1, 2. The entry for the faction itself is left
     // out of the text.
@@ -122,8 +122,8 @@ public class DetailForm extends Form implements CommandListener
       forceString = "魏："+Integer.toString(relation[0])+" 蜀："+Integer.toString(relation[1]);
     this.append(new StringItem("名称：",game.worldMap.getFactionName(nation)));
     this.append(new StringItem("外交：",forceString));
-    this.append(new StringItem("财政：",Integer.toString(game.worldMap.getFunds(nation))));
-    this.append(new StringItem("军队：",Integer.toString(game.worldMap.getTroops(nation))));
+    this.append(new StringItem("财政：",Integer.toString(game.worldMap.getFactionGold(nation))));
+    this.append(new StringItem("军队：",Integer.toString(game.worldMap.getFactionTroops(nation))));
     this.append(new StringItem("将领：",generalString));
     this.append(new StringItem("城市：",cityString));
   }
@@ -131,11 +131,11 @@ public class DetailForm extends Form implements CommandListener
   {
    String owner = "", stationedGeneral= "";
    int troops=0,generalCount=0;
-   this.append(new StringItem("名称：",((City)game.worldMap.cities.elementAt(cityIndex)).name));
-   this.append(new StringItem("城防：",Integer.toString(((City)game.worldMap.cities.elementAt(cityIndex)).defense)));
-   this.append(new StringItem("税收：",Integer.toString(((City)game.worldMap.cities.elementAt(cityIndex)).tax)));
+   this.append(new StringItem("名称：",((General)game.worldMap.places.elementAt(cityIndex)).name));
+   this.append(new StringItem("城防：",Integer.toString(((General)game.worldMap.places.elementAt(cityIndex)).defense)));
+   this.append(new StringItem("税收：",Integer.toString(((General)game.worldMap.places.elementAt(cityIndex)).power)));
    // Owner -1 means no faction, and 0 to 2 follow the same order as the relation array.
-   switch(((City)game.worldMap.cities.elementAt(cityIndex)).owner){
+   switch(((General)game.worldMap.places.elementAt(cityIndex)).owner){
      case -1:
       owner="无";
       break;
@@ -152,9 +152,9 @@ public class DetailForm extends Form implements CommandListener
    this.append(new StringItem("所属国家：",owner));
    // The city's troop total is summed over the generals stationed there rather than read from the
    // city.
-   for(int i=0;i<game.worldMap.getStationedGenerals(cityIndex).size();i++){
-    stationedGeneral =  stationedGeneral+((General)game.worldMap.getStationedGenerals(cityIndex).elementAt(i)).name+",";
-    troops+=((General)game.worldMap.getStationedGenerals(cityIndex).elementAt(i)).troops;
+   for(int i=0;i<game.worldMap.getCityGenerals(cityIndex).size();i++){
+    stationedGeneral =  stationedGeneral+((Unit)game.worldMap.getCityGenerals(cityIndex).elementAt(i)).name+",";
+    troops+=((Unit)game.worldMap.getCityGenerals(cityIndex).elementAt(i)).ready;
    }
    this.append(new StringItem("驻扎武将：",stationedGeneral));
    this.append(new StringItem("总兵力  ：",Integer.toString(troops)));
@@ -162,7 +162,7 @@ public class DetailForm extends Form implements CommandListener
   public void showGeneralInfo(int index){
     String owner = "无";
     String ground = "";
-    switch(((General)game.worldMap.generals.elementAt(index)).nation){
+    switch(((Unit)game.worldMap.generals.elementAt(index)).faction){
       case -1:
         owner="无";
         break;
@@ -176,25 +176,25 @@ public class DetailForm extends Form implements CommandListener
         owner="吴";
         break;
     }
-    this.append(new StringItem("姓名：    ",((General)game.worldMap.generals.elementAt(index)).name));
+    this.append(new StringItem("姓名：    ",((Unit)game.worldMap.generals.elementAt(index)).name));
     this.append(new StringItem("所属国家：",owner));
-    this.append(new StringItem("战斗力  ：",Integer.toString(((General)game.worldMap.generals.elementAt(index)).strength)));
-    this.append(new StringItem("智力    ：",Integer.toString(((General)game.worldMap.generals.elementAt(index)).wisdom)));
-    this.append(new StringItem("最大带兵：",Integer.toString(((General)game.worldMap.generals.elementAt(index)).maxSoldiers)));
+    this.append(new StringItem("战斗力  ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).attack)));
+    this.append(new StringItem("智力    ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).level)));
+    this.append(new StringItem("最大带兵：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).health)));
     // The general's cityIndex must be a valid index into worldMap.cities.
-    this.append(new StringItem("驻扎城市：",((City)game.worldMap.cities.elementAt(((General)game.worldMap.generals.elementAt(index)).cityIndex)).name));
-    this.append(new StringItem("军队    ：",Integer.toString(((General)game.worldMap.generals.elementAt(index)).troops)));
+    this.append(new StringItem("驻扎城市：",((General)game.worldMap.places.elementAt(((Unit)game.worldMap.generals.elementAt(index)).armor)).name));
+    this.append(new StringItem("军队    ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).ready)));
   }
   public void showRecruitForm(int index){
     int ability = 0,limit = 0,maxLimit = 0;
     // ability is the room left under the general's cap, and limit is how many soldiers the funds
     // can pay for at 10 each.
-    ability = ((General)game.worldMap.generals.elementAt(index)).maxSoldiers - ((General)game.worldMap.generals.elementAt(index)).troops;
-    limit = game.worldMap.getFunds(((General)game.worldMap.generals.elementAt(index)).nation)/10;
-    this.append(new StringItem("将领:",((General)game.worldMap.generals.elementAt(index)).name));
-    this.append(new StringItem("军队:",Integer.toString(((General)game.worldMap.generals.elementAt(index)).troops)));
-    this.append(new StringItem("带兵上限:",Integer.toString(((General)game.worldMap.generals.elementAt(index)).maxSoldiers)));
-    this.append(new StringItem("现有金钱:",Integer.toString(game.worldMap.getFunds(((General)game.worldMap.generals.elementAt(index)).nation))));
+    ability = ((Unit)game.worldMap.generals.elementAt(index)).health - ((Unit)game.worldMap.generals.elementAt(index)).ready;
+    limit = game.worldMap.getFactionGold(((Unit)game.worldMap.generals.elementAt(index)).faction)/10;
+    this.append(new StringItem("将领:",((Unit)game.worldMap.generals.elementAt(index)).name));
+    this.append(new StringItem("军队:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).ready)));
+    this.append(new StringItem("带兵上限:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).health)));
+    this.append(new StringItem("现有金钱:",Integer.toString(game.worldMap.getFactionGold(((Unit)game.worldMap.generals.elementAt(index)).faction))));
     this.append("10钱可招募一名士兵");
     // The cap is the smaller of the two. For example, maxSoldiers 500 and troops 420 give 80,
     // funds 600 give 60, and maxCount becomes 60.
@@ -210,9 +210,9 @@ public class DetailForm extends Form implements CommandListener
   }
   public void showDisbandForm(int index){
     // The cap for disbanding is the general's current troop count.
-    maxCount = ((General)game.worldMap.generals.elementAt(index)).troops;
-    this.append(new StringItem("将领:",((General)game.worldMap.generals.elementAt(index)).name));
-    this.append(new StringItem("军队:",Integer.toString(((General)game.worldMap.generals.elementAt(index)).troops)));
+    maxCount = ((Unit)game.worldMap.generals.elementAt(index)).ready;
+    this.append(new StringItem("将领:",((Unit)game.worldMap.generals.elementAt(index)).name));
+    this.append(new StringItem("军队:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).ready)));
     input = new TextField("请输入你要解雇士兵的数目(0-"+Integer.toString(maxCount)+")：","",5,TextField.NUMERIC);
     this.append(input);
   }

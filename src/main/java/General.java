@@ -14,7 +14,7 @@ class General{
    public int location;
    public int kind;
    public int group;
-   public int nation;
+   public int owner;
    public int rank;
    public boolean recruited;
    /**
@@ -146,7 +146,7 @@ class General{
       this.location = location;
       this.kind = kind;
       this.group = group;
-	  this.nation = nation;
+	  this.owner = nation;
 	  // Every general starts at rank 3 and not recruited, whatever the caller passes.
 	  this.rank=3;
    }

@@ -32,40 +32,40 @@ public class OptionList extends List implements CommandListener{
       for (int i = 1; i< options.size(); i++){
 			// Only nation 0, 1 or 2 adds a row; the offset-by-one lookup in commandAction assumes
 			// each element from index 1 adds exactly one.
-			if(((General)(options.elementAt(i))).nation == 0)                     append(((General)(options.elementAt(i))).name + "  (魏)", null);
-			if(((General)(options.elementAt(i))).nation == 1)                     append(((General)(options.elementAt(i))).name + "  (蜀)", null);
-			if(((General)(options.elementAt(i))).nation == 2)                     append(((General)(options.elementAt(i))).name + "  (吴)", null);
+			if(((General)(options.elementAt(i))).owner == 0)                     append(((General)(options.elementAt(i))).name + "  (魏)", null);
+			if(((General)(options.elementAt(i))).owner == 1)                     append(((General)(options.elementAt(i))).name + "  (蜀)", null);
+			if(((General)(options.elementAt(i))).owner == 2)                     append(((General)(options.elementAt(i))).name + "  (吴)", null);
 	  }
 	if(mode == 3)
       for (int i = 1; i< options.size(); i++){
-			if(((Unit)(options.elementAt(i))).nation == 0)                     append(((Unit)(options.elementAt(i))).name + "  (魏)", null);
-			if(((Unit)(options.elementAt(i))).nation == 1)                     append(((Unit)(options.elementAt(i))).name + "  (蜀)", null);
-			if(((Unit)(options.elementAt(i))).nation == 2)                     append(((Unit)(options.elementAt(i))).name + "  (吴)", null);
+			if(((Unit)(options.elementAt(i))).faction == 0)                     append(((Unit)(options.elementAt(i))).name + "  (魏)", null);
+			if(((Unit)(options.elementAt(i))).faction == 1)                     append(((Unit)(options.elementAt(i))).name + "  (蜀)", null);
+			if(((Unit)(options.elementAt(i))).faction == 2)                     append(((Unit)(options.elementAt(i))).name + "  (吴)", null);
 	  }
 
 	if(mode == 4)
-        for (int i = 0; i< options.size(); i++)   append(((Unit)(options.elementAt(i))).name + " (" +	((General)(game.data.generals.elementAt(((Unit)(options.elementAt(i))).generalIndex))).name + ")" , null);
+        for (int i = 0; i< options.size(); i++)   append(((Unit)(options.elementAt(i))).name + " (" +	((General)(game.worldMap.places.elementAt(((Unit)(options.elementAt(i))).armor))).name + ")" , null);
 	if(mode == 5)
         for (int i = 0; i< options.size(); i++)   append(((General)options.elementAt(i)).name, null);
 	if(mode == 6)
         for (int i = 0; i< options.size(); i++)   append((String)options.elementAt(i), null);
 	if(mode == 7)
 	 for (int i = 0; i< options.size(); i++){
-			if(((General)(options.elementAt(i))).nation == 0)                     append(((General)(options.elementAt(i))).name + "  (魏)", null);
-			if(((General)(options.elementAt(i))).nation == 1)                     append(((General)(options.elementAt(i))).name + "  (蜀)", null);
-			if(((General)(options.elementAt(i))).nation == 2)                     append(((General)(options.elementAt(i))).name + "  (吴)", null);
+			if(((General)(options.elementAt(i))).owner == 0)                     append(((General)(options.elementAt(i))).name + "  (魏)", null);
+			if(((General)(options.elementAt(i))).owner == 1)                     append(((General)(options.elementAt(i))).name + "  (蜀)", null);
+			if(((General)(options.elementAt(i))).owner == 2)                     append(((General)(options.elementAt(i))).name + "  (吴)", null);
 	  }
 	if(mode == 8)
          for (int i = 0; i< options.size(); i++){
-			if(((Unit)(options.elementAt(i))).nation == 0)                     append(((Unit)(options.elementAt(i))).name + "  (魏)", null);
-			if(((Unit)(options.elementAt(i))).nation == 1)                     append(((Unit)(options.elementAt(i))).name + "  (蜀)", null);
-			if(((Unit)(options.elementAt(i))).nation == 2)                     append(((Unit)(options.elementAt(i))).name + "  (吴)", null);
+			if(((Unit)(options.elementAt(i))).faction == 0)                     append(((Unit)(options.elementAt(i))).name + "  (魏)", null);
+			if(((Unit)(options.elementAt(i))).faction == 1)                     append(((Unit)(options.elementAt(i))).name + "  (蜀)", null);
+			if(((Unit)(options.elementAt(i))).faction == 2)                     append(((Unit)(options.elementAt(i))).name + "  (吴)", null);
 	  }
 	if(mode == 9 || mode == 10)
        for (int i = 0; i< options.size(); i++)  append((String)options.elementAt(i), null);
 	if(mode == 11){
 		for (int i = 0; i< options.size(); i++)       
-	     append(((Unit)(options.elementAt(i))).name + "(限:"+Integer.toString(((Unit)(options.elementAt(i))).limit)+"兵:"+Integer.toString(((Unit)(options.elementAt(i))).soldiers)+")", null);
+	     append(((Unit)(options.elementAt(i))).name + "(限:"+Integer.toString(((Unit)(options.elementAt(i))).health)+"兵:"+Integer.toString(((Unit)(options.elementAt(i))).ready)+")", null);
 	  }
 	if(mode == 12){
 		for (int i = 0; i< options.size(); i++)   
@@ -73,15 +73,15 @@ public class OptionList extends List implements CommandListener{
 	  }
 	if(mode == 13){
         for (int i = 0; i< options.size(); i++)                  
-	    append(((Unit)(options.elementAt(i))).name + "(兵:"+Integer.toString(((Unit)(options.elementAt(i))).soldiers)+")", null);
+	    append(((Unit)(options.elementAt(i))).name + "(兵:"+Integer.toString(((Unit)(options.elementAt(i))).ready)+")", null);
 	}
 	if(mode == 14){
 		for (int i = 0; i< options.size(); i++)                  
-	    append(((General)(options.elementAt(i))).name + "(将:"+Integer.toString(game.data.getGeneralsOf(((General)(options.elementAt(i))).id).size())+"兵:"+Integer.toString(game.data.getSoldierCount(((General)(options.elementAt(i))).id))+")", null);
+	    append(((General)(options.elementAt(i))).name + "(将:"+Integer.toString(game.worldMap.getCityGenerals(((General)(options.elementAt(i))).id).size())+"兵:"+Integer.toString(game.worldMap.getCityTroops(((General)(options.elementAt(i))).id))+")", null);
 	}
 	if(mode == 15){
 		for (int i = 0; i< options.size(); i++)                  
-	    append(((General)(options.elementAt(i))).name + "(将:"+Integer.toString(game.data.getGeneralsOf(((General)(options.elementAt(i))).id).size())+"兵:"+Integer.toString(game.data.getSoldierCount(((General)(options.elementAt(i))).id))+"防:"+Integer.toString(((General)(options.elementAt(i))).defense)+")", null);
+	    append(((General)(options.elementAt(i))).name + "(将:"+Integer.toString(game.worldMap.getCityGenerals(((General)(options.elementAt(i))).id).size())+"兵:"+Integer.toString(game.worldMap.getCityTroops(((General)(options.elementAt(i))).id))+"防:"+Integer.toString(((General)(options.elementAt(i))).defense)+")", null);
 	}
 	okCommand = new Command("确定", Command.OK, 1);
     cancelCommand = new Command("取消", Command.EXIT, 2);
@@ -95,118 +95,118 @@ public class OptionList extends List implements CommandListener{
     if (command == okCommand){
 	// The row number plus one becomes the next list's mode: row 0 opens mode 1 and row 1 opens
 	// mode 2, so row order must follow those modes.
-	if(mode==0)  game.showList(this.getSelectedIndex()+ 1, 0);
+	if(mode==0)  game.showSelectionMenu(this.getSelectedIndex()+ 1, 0);
     if(mode==1)  game.showNationInfo(this.getSelectedIndex());
 	if(mode==2){
-		((General)game.data.generals.elementAt(this.getSelectedIndex()+1)).recruited=true;
+		((General)game.worldMap.places.elementAt(this.getSelectedIndex()+1)).recruited=true;
 		game.showCityDetail(this.getSelectedIndex()+1);
 	}
     if(mode==3){
-		((Unit)game.data.units.elementAt(this.getSelectedIndex()+1)).assigned = true;
-		game.showUnitDetail(this.getSelectedIndex()+1);
+		((Unit)game.worldMap.generals.elementAt(this.getSelectedIndex()+1)).moved = true;
+		game.showGeneralInfo(this.getSelectedIndex()+1);
 	}
     if(mode==4){
 		// Unit.index must be the unit's position in game.data.units, because the next line reads
 		// that vector with it.
-		game.state.selectedUnit = ((Unit)(options.elementAt(this.getSelectedIndex()))).index;
-		game.state.unitGeneral =((General)(game.data.generals.elementAt(((Unit)(game.data.units.elementAt(game.state.selectedUnit))).generalIndex))).id;
-		game.showList(5, ((Unit)(options.elementAt(this.getSelectedIndex()))).index);
+		game.warMapCanvas.generalIndex = ((Unit)(options.elementAt(this.getSelectedIndex()))).index;
+		game.warMapCanvas.fromCity =((General)(game.worldMap.places.elementAt(((Unit)(game.worldMap.generals.elementAt(game.warMapCanvas.generalIndex))).armor))).id;
+		game.showSelectionMenu(5, ((Unit)(options.elementAt(this.getSelectedIndex()))).index);
 	}
 	if(mode == 5){
-		game.state.selectedGeneral = ((General)(options.elementAt(this.getSelectedIndex()))).id;
-		game.showMap(game.screen,-1);
-		game.state.refresh();
+		game.warMapCanvas.toCity = ((General)(options.elementAt(this.getSelectedIndex()))).id;
+		game.showMap(game.currentCity,-1);
+		game.warMapCanvas.transferGeneral();
 	}
 	if(mode == 6){
-		if(game.screen==0){
+		if(game.currentCity==0){
 			// The two rows stand for the two values other than game.screen. For example, on screen
 			// 1 row 0 sets 0 and row 1 sets 2. Modes 9 and 10 use the same mapping.
-			if(this.getSelectedIndex()==0) game.state.setNation(1);
-			if(this.getSelectedIndex()==1) game.state.setNation(2);
+			if(this.getSelectedIndex()==0) game.warMapCanvas.requestAlliance(1);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.requestAlliance(2);
 		}
-		if(game.screen==1){
-			if(this.getSelectedIndex()==0) game.state.setNation(0);
-			if(this.getSelectedIndex()==1) game.state.setNation(2);
+		if(game.currentCity==1){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.requestAlliance(0);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.requestAlliance(2);
 		}
-		if(game.screen==2){
-			if(this.getSelectedIndex()==0) game.state.setNation(0);
-			if(this.getSelectedIndex()==1) game.state.setNation(1);
+		if(game.currentCity==2){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.requestAlliance(0);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.requestAlliance(1);
 		}
-		game.showMap(game.screen, -1);
+		game.showMap(game.currentCity, -1);
 	}
       if(mode == 7)
 	      game.showCityDetail(((General)(options.elementAt(this.getSelectedIndex()))).id);
 	  if(mode == 8)
-	     game.showUnitDetail(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
+	     game.showGeneralInfo(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
        if(mode == 9){
-		if(game.screen==0){
-			if(this.getSelectedIndex()==0) game.state.setStatus(1);
-			if(this.getSelectedIndex()==1) game.state.setStatus(2);
+		if(game.currentCity==0){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.collectGold(1);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.collectGold(2);
 		}
-		if(game.screen==1){
-			if(this.getSelectedIndex()==0) game.state.setStatus(0);
-			if(this.getSelectedIndex()==1) game.state.setStatus(2);
+		if(game.currentCity==1){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.collectGold(0);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.collectGold(2);
 		}
-		if(game.screen==2){
-			if(this.getSelectedIndex()==0) game.state.setStatus(0);
-			if(this.getSelectedIndex()==1) game.state.setStatus(1);
+		if(game.currentCity==2){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.collectGold(0);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.collectGold(1);
 		}
-		game.showMap(game.screen, -1);
+		game.showMap(game.currentCity, -1);
 	}
        if(mode == 10){
-		if(game.screen==0){
-			if(this.getSelectedIndex()==0) game.state.setCategory(1);
-			if(this.getSelectedIndex()==1) game.state.setCategory(2);
+		if(game.currentCity==0){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.improveRelationsAction(1);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.improveRelationsAction(2);
 		}
-		if(game.screen==1){
-			if(this.getSelectedIndex()==0) game.state.setCategory(0);
-			if(this.getSelectedIndex()==1) game.state.setCategory(2);
+		if(game.currentCity==1){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.improveRelationsAction(0);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.improveRelationsAction(2);
 		}
-		if(game.screen==2){
-			if(this.getSelectedIndex()==0) game.state.setCategory(0);
-			if(this.getSelectedIndex()==1) game.state.setCategory(1);
+		if(game.currentCity==2){
+			if(this.getSelectedIndex()==0) game.warMapCanvas.improveRelationsAction(0);
+			if(this.getSelectedIndex()==1) game.warMapCanvas.improveRelationsAction(1);
 		}
-		game.showMap(game.screen, -1);
+		game.showMap(game.currentCity, -1);
 	}
       if(mode == 11)
-	      game.showUnitInfo(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
+	      game.showRecruitDialog(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
       if(mode == 12){
-	      game.state.setLevel(((General)(options.elementAt(this.getSelectedIndex()))).id);
-         game.showMap(game.screen, -1);
+	      game.warMapCanvas.buildWall(((General)(options.elementAt(this.getSelectedIndex()))).id);
+         game.showMap(game.currentCity, -1);
       }
       if(mode == 13)
 	      game.showDisbandDialog(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
       if(mode == 14){
     	  // pendingGeneral is stored before list 15 opens, and mode 15 then supplies the second
     	  // general.
-    	  game.state.pendingGeneral = ((General)(options.elementAt(this.getSelectedIndex()))).id;
-	      game.showList(15, ((General)(options.elementAt(this.getSelectedIndex()))).id);
+    	  game.warMapCanvas.attackerCity = ((General)(options.elementAt(this.getSelectedIndex()))).id;
+	      game.showSelectionMenu(15, ((General)(options.elementAt(this.getSelectedIndex()))).id);
 	  }
       if(mode == 15){
     	  // chosenGeneral must be set before confirmSelection runs.
-    	  game.state.chosenGeneral = ((General)(options.elementAt(this.getSelectedIndex()))).id;
-    	  game.state.confirmSelection();
-	      game.showMap(game.screen, -1);
+    	  game.warMapCanvas.defenderCity = ((General)(options.elementAt(this.getSelectedIndex()))).id;
+    	  game.warMapCanvas.startWar();
+	      game.showMap(game.currentCity, -1);
       }
     }
    if (command == cancelCommand){
     // Modes 1 to 3 go back to the mode 0 list; every other mode returns to the map.
-    if(mode==0) game.showMap(game.screen, -1);
-    if(mode==1) game.showList(0, 0);
-    if(mode==2) game.showList(0, 0);
-	if(mode==3) game.showList(0, 0);
-    if(mode==4) game.showMap(game.screen, -1);
-	if(mode==5) game.showMap(game.screen, -1);
-	if(mode==6) game.showMap(game.screen, -1);
-	if(mode==7) game.showMap(game.screen, -1);
-    if(mode==8) game.showMap(game.screen, -1);
-    if(mode==9) game.showMap(game.screen, -1);
-    if(mode==10) game.showMap(game.screen, -1);
-    if(mode==11) game.showMap(game.screen, -1);
-    if(mode==12) game.showMap(game.screen, -1);
-    if(mode==13) game.showMap(game.screen, -1);
-	if(mode==14) game.showMap(game.screen, -1);
-	if(mode==15) game.showMap(game.screen, -1);
+    if(mode==0) game.showMap(game.currentCity, -1);
+    if(mode==1) game.showSelectionMenu(0, 0);
+    if(mode==2) game.showSelectionMenu(0, 0);
+	if(mode==3) game.showSelectionMenu(0, 0);
+    if(mode==4) game.showMap(game.currentCity, -1);
+	if(mode==5) game.showMap(game.currentCity, -1);
+	if(mode==6) game.showMap(game.currentCity, -1);
+	if(mode==7) game.showMap(game.currentCity, -1);
+    if(mode==8) game.showMap(game.currentCity, -1);
+    if(mode==9) game.showMap(game.currentCity, -1);
+    if(mode==10) game.showMap(game.currentCity, -1);
+    if(mode==11) game.showMap(game.currentCity, -1);
+    if(mode==12) game.showMap(game.currentCity, -1);
+    if(mode==13) game.showMap(game.currentCity, -1);
+	if(mode==14) game.showMap(game.currentCity, -1);
+	if(mode==15) game.showMap(game.currentCity, -1);
    }
  }
 }

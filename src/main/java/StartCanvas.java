@@ -11,6 +11,11 @@ public class StartCanvas extends Canvas implements CommandListener{
    Command exitCommand;
    public StartCanvas(sanguo game){
       this.game = game;
+      startCommand = new Command("开始", Command.OK, 1);
+      exitCommand = new Command("结束", Command.EXIT, 1);
+      addCommand(startCommand);
+      addCommand(exitCommand);
+      setCommandListener(this);
       }
    /**
     * Clears to white first so any area the title image does not cover is blank. The text is drawn
@@ -27,23 +32,18 @@ public class StartCanvas extends Canvas implements CommandListener{
       g.drawString("掌上三国1.0", 0, 1, Graphics.TOP|Graphics.LEFT);
       g.drawString("制作者:Maker ", 0, 14, Graphics.TOP|Graphics.LEFT);
       g.drawString("联系方式:contact@mail.example ", 0, 27, Graphics.TOP|Graphics.LEFT);
-      startCommand = new Command("开始", Command.OK, 1);
-      exitCommand = new Command("结束", Command.EXIT, 1);
-      addCommand(startCommand);
-      addCommand(exitCommand);
-      setCommandListener(this);
      Title1Img=null;
      Title1Img=null;
      System.gc();
    }
    public void commandAction(Command command, Displayable displayable){
-    if (command == startCommand)  game.startGame();
+    if (command == startCommand)  game.showKingdomMenu();
     if (command == exitCommand) game.quitGame();
    }
    /**
     * Any key, not only the start command, begins the game.
     */
    public void keyPressed(int keycode){
-	  game.startGame(); 
+	  game.showKingdomMenu(); 
    }
  }

@@ -25,7 +25,7 @@ public class TransitionTask extends java.util.TimerTask {
             if(stage == 1) {
                              canvas.messageShown = false;
                  canvas.messageTitle = "";
-                 canvas.messageText = "";
+                 canvas.messageBody = "";
                  canvas.repaint();
                  // serviceRepaints waits for the pending paint, so the cleared message is on
                  // screen before the task ends.
@@ -43,13 +43,13 @@ public class TransitionTask extends java.util.TimerTask {
             canvas.banner = canvas.midlet.loadImage("/jiemeng.png");
                  canvas.repaint(); //refresh screen
                  canvas.serviceRepaints();
-            if(canvas.playerNation==0){
+            if(canvas.faction==0){
                    canvas.showMessage("蜀国内政", "");
             }
-            if(canvas.playerNation==1){
+            if(canvas.faction==1){
                    canvas.showMessage("魏国内政", "");
             }
-            if(canvas.playerNation==2){
+            if(canvas.faction==2){
                    canvas.showMessage("魏国内政", "");
             }
             }
@@ -57,13 +57,13 @@ public class TransitionTask extends java.util.TimerTask {
               canvas.banner = canvas.midlet.loadImage("/qiucai.png");
                  canvas.repaint(); //refresh screen
                  canvas.serviceRepaints();
-                 if(canvas.playerNation==0){
+                 if(canvas.faction==0){
                    canvas.showMessage("吴国内政", "");
                  }
-                 if(canvas.playerNation==1){
+                 if(canvas.faction==1){
                    canvas.showMessage("吴国内政", "");
                  }
-                 if(canvas.playerNation==2){
+                 if(canvas.faction==2){
                    canvas.showMessage("蜀国内政", "");
                  }
             }
@@ -73,13 +73,13 @@ public class TransitionTask extends java.util.TimerTask {
                  canvas.serviceRepaints();
                  // Only this last stage restores the domestic commands.
                  canvas.showDomesticCommands();
-                 if(canvas.playerNation==0){
+                 if(canvas.faction==0){
                    canvas.showMessage("魏国内政", "");
                  }
-                 if(canvas.playerNation==1){
+                 if(canvas.faction==1){
                    canvas.showMessage("蜀国内政", "");
                  }
-                 if(canvas.playerNation==2){
+                 if(canvas.faction==2){
                    canvas.showMessage("吴国内政", "");
                  }
             }

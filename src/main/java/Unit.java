@@ -8,7 +8,7 @@ class Unit {
 	public int level;
 	public int health;
 	public int count;
-	public int speed;
+	public int faction;
 	public int armor;
 	public int ready;
 	public boolean moved;
@@ -23,7 +23,7 @@ class Unit {
 		level = l;
 		health = h;
 		count = c;
-		speed = s;
+		faction = s;
 		armor = r;
 		ready = re;
 		

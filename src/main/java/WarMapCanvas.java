@@ -365,18 +365,18 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
     g.setColor(0, 0, 0);
 
-    cityName = ((General) world.cities.elementAt(i)).name;
-    owner = ((General) world.cities.elementAt(i)).owner;
+    cityName = ((General) world.places.elementAt(i)).name;
+    owner = ((General) world.places.elementAt(i)).owner;
 
     // (Map? x : screenX) * cellSize;
     if (m) {
-      x = ((General) world.cities.elementAt(i)).mapX * cellSize;
-      y = ((General) world.cities.elementAt(i)).mapY * cellSize;
+      x = ((General) world.places.elementAt(i)).cost * cellSize;
+      y = ((General) world.places.elementAt(i)).location * cellSize;
     }
 
     else {
-      x = ((General) world.cities.elementAt(i)).screenX * cellSize;
-      y = ((General) world.cities.elementAt(i)).screenY * cellSize;
+      x = ((General) world.places.elementAt(i)).kind * cellSize;
+      y = ((General) world.places.elementAt(i)).group * cellSize;
     }
 
     if (owner == 0) {
@@ -417,11 +417,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
     // Figures appear only for the player's own cities and those marked attackable; other cities
     // show the bare name.
-    if (((General) world.cities.elementAt(i)).owner == faction
-        || ((General) world.cities.elementAt(i)).attackable) {
+    if (((General) world.places.elementAt(i)).owner == faction
+        || ((General) world.places.elementAt(i)).recruited) {
       if (infoMode == 2) {
         cityName = cityName + "("
-            + Integer.toString(((General) world.cities.elementAt(i)).
+            + Integer.toString(((General) world.places.elementAt(i)).
                                defense)
             + ")";
         // The caption at the top-left corner names the figure in parentheses. It is redrawn once
@@ -431,8 +431,8 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
       if (infoMode == 3) {
         // Sums over the city's units, so an empty city shows (0).
-        for (int j = 0; j < world.getUnitsInCity(i).size(); j++) {
-          troops += ( (Unit) world.getUnitsInCity(i).elementAt(j)).troops;
+        for (int j = 0; j < world.getCityGenerals(i).size(); j++) {
+          troops += ( (Unit) world.getCityGenerals(i).elementAt(j)).ready;
         }
 
         cityName = cityName + "(" + Integer.toString(troops) + ")";
@@ -441,13 +441,13 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
       if (infoMode == 4) {
         cityName = cityName + "("
-            + Integer.toString(world.getUnitsInCity(i).size()) + ")";
+            + Integer.toString(world.getCityGenerals(i).size()) + ")";
         g.drawString("将领数", 0, 0, Graphics.TOP | Graphics.LEFT);
       }
 
       if (infoMode == 5) {
-        for (int j = 0; j < world.getUnitsInCity(i).size(); j++) {
-          attack += ( (Unit) world.getUnitsInCity(i).elementAt(j)).attack;
+        for (int j = 0; j < world.getCityGenerals(i).size(); j++) {
+          attack += ( (Unit) world.getCityGenerals(i).elementAt(j)).attack;
         }
 
         cityName = cityName + "(" + Integer.toString(attack) + ")";
@@ -457,11 +457,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
       // Keeps the highest intellect among the city's units. It starts at 0, so an empty city shows
       // 0.
       if (infoMode == 6) {
-        for (int j = 0; j < world.getUnitsInCity(i).size(); j++) {
-          if (intelligence < ( (Unit) world.getUnitsInCity(i).elementAt(j)).
-              intellect) {
-            intelligence = ( (Unit) world.getUnitsInCity(i).elementAt(j)).
-                intellect;
+        for (int j = 0; j < world.getCityGenerals(i).size(); j++) {
+          if (intelligence < ( (Unit) world.getCityGenerals(i).elementAt(j)).
+              level) {
+            intelligence = ( (Unit) world.getCityGenerals(i).elementAt(j)).
+                level;
           }
         }
 
@@ -498,23 +498,23 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     int y2;
 
     if (m) {
-      x1 = ((General) world.cities.elementAt(i)).mapX * cellSize;
-      y1 = ((General) world.cities.elementAt(i)).mapY * cellSize;
+      x1 = ((General) world.places.elementAt(i)).cost * cellSize;
+      y1 = ((General) world.places.elementAt(i)).location * cellSize;
     }
 
     else {
-      x1 = ((General) world.cities.elementAt(i)).screenX * cellSize;
-      y1 = ((General) world.cities.elementAt(i)).screenY * cellSize;
+      x1 = ((General) world.places.elementAt(i)).kind * cellSize;
+      y1 = ((General) world.places.elementAt(i)).group * cellSize;
     }
 
     if (n) {
-      x2 = ((General) world.cities.elementAt(j)).mapX * cellSize;
-      y2 = ((General) world.cities.elementAt(j)).mapY * cellSize;
+      x2 = ((General) world.places.elementAt(j)).cost * cellSize;
+      y2 = ((General) world.places.elementAt(j)).location * cellSize;
     }
 
     else {
-      x2 = ((General) world.cities.elementAt(j)).screenX * cellSize;
-      y2 = ((General) world.cities.elementAt(j)).screenY * cellSize;
+      x2 = ((General) world.places.elementAt(j)).kind * cellSize;
+      y2 = ((General) world.places.elementAt(j)).group * cellSize;
     }
 
     g.setColor(0, 0, 255);
@@ -575,26 +575,26 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     g.drawRect(2, 2, x - 1, y - 1);
 
     g.setColor(0, 0, 0);
-    g.drawString("时间：建安" + Integer.toString(world.year) + "年", 4, 4,
+    g.drawString("时间：建安" + Integer.toString(world.cityCount) + "年", 4, 4,
                  Graphics.TOP | Graphics.LEFT);
 
     if (faction == 0) {
       g.setColor(0, 0, 0);
-      g.drawString("魏:钱" + Integer.toString(world.getTaxIncome(faction))
+      g.drawString("魏:钱" + Integer.toString(world.getFactionGold(faction))
                    + " 兵" + Integer.toString(world.getFactionTroops(faction)),
                    4, 18, Graphics.TOP | Graphics.LEFT);
     }
 
     if (faction == 1) {
       g.setColor(255, 0, 0);
-      g.drawString("蜀:钱" + Integer.toString(world.getTaxIncome(faction))
+      g.drawString("蜀:钱" + Integer.toString(world.getFactionGold(faction))
                    + " 兵" + Integer.toString(world.getFactionTroops(faction)),
                    4, 18, Graphics.TOP | Graphics.LEFT);
     }
 
     if (faction == 2) {
       g.setColor(10, 106, 45);
-      g.drawString("吴:钱" + Integer.toString(world.getTaxIncome(faction))
+      g.drawString("吴:钱" + Integer.toString(world.getFactionGold(faction))
                    + " 兵" + Integer.toString(world.getFactionTroops(faction)),
                    4, 18, Graphics.TOP | Graphics.LEFT);
     }
@@ -634,16 +634,16 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     g.setColor(0, 0, 0);
     // In the battle arrays, index 0 fills the attacker row and 1 the defender row. The title names
     // the city at cities[1].
-    g.drawString(world.getFactionName(world.battle.sides[0])
-                 + world.getFactionName(world.battle.sides[1])
-                 + ((General) world.cities.elementAt(world.battle.cities[1]))
+    g.drawString(world.getFactionName(world.battle.nations[0])
+                 + world.getFactionName(world.battle.nations[1])
+                 + ((General) world.places.elementAt(world.battle.cities[1]))
                  .name + "之战", 4, 4, Graphics.TOP | Graphics.LEFT);
-    g.drawString("第" + Integer.toString(world.battle.turn) + "回合", 4, 16,
+    g.drawString("第" + Integer.toString(world.battle.turns) + "回合", 4, 16,
                  Graphics.TOP | Graphics.LEFT);
-    g.drawString("攻(兵:" + Integer.toString(world.battle.soldiers[0]) + " 钱:"
+    g.drawString("攻(兵:" + Integer.toString(world.battle.troops[0]) + " 钱:"
                  + Integer.toString(world.battle.gold[0]) + ")", 4, 28,
                  Graphics.TOP | Graphics.LEFT);
-    g.drawString("守(兵:" + Integer.toString(world.battle.soldiers[1]) + " 钱:"
+    g.drawString("守(兵:" + Integer.toString(world.battle.troops[1]) + " 钱:"
                  + Integer.toString(world.battle.gold[1]) + ")", 4, 40,
                  Graphics.TOP | Graphics.LEFT);
 
@@ -669,24 +669,24 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
     // Every name is followed by a comma, including the last. An empty list leaves the parentheses
     // empty.
-    for (i = 0; i < world.battle.attackerGenerals.size(); i++) {
-      attackerString += ( (Unit)world.battle.attackerGenerals.elementAt(i)).
+    for (i = 0; i < world.battle.leftUnits.size(); i++) {
+      attackerString += ( (Unit)world.battle.leftUnits.elementAt(i)).
           name +
           ",";
     }
 
-    for (i = 0; i < world.battle.defenderGenerals.size(); i++) {
-      defenderString += ( (Unit)world.battle.defenderGenerals.elementAt(i)).
+    for (i = 0; i < world.battle.rightUnits.size(); i++) {
+      defenderString += ( (Unit)world.battle.rightUnits.elementAt(i)).
           name + ",";
     }
 
-    g.drawString("攻(战:" + Integer.toString(world.battle.fighting[0]) + " 谋:"
-                 + Integer.toString(world.battle.tactics[0]) + ")", 4, 4,
+    g.drawString("攻(战:" + Integer.toString(world.battle.strength[0]) + " 谋:"
+                 + Integer.toString(world.battle.maxLevel[0]) + ")", 4, 4,
                  Graphics.TOP | Graphics.LEFT);
     g.drawString("攻( 将领:" + attackerString + ")", 4, 16,
                  Graphics.TOP | Graphics.LEFT);
-    g.drawString("守(战:" + Integer.toString(world.battle.fighting[1]) + " 谋:"
-                 + Integer.toString(world.battle.tactics[1]) + " 防:"
+    g.drawString("守(战:" + Integer.toString(world.battle.strength[1]) + " 谋:"
+                 + Integer.toString(world.battle.maxLevel[1]) + " 防:"
                  + Integer.toString(world.battle.reserves[1]) + ")", 4, 28,
                  Graphics.TOP | Graphics.LEFT);
     g.drawString("守( 将领:" + defenderString + ")", 4, 40,
@@ -971,11 +971,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void openPolicyMenu() {
-    midlet.runAction(7, 0);
+    midlet.showSelectionMenu(7, 0);
   }
 
   public void openIntrigueMenu() {
-    midlet.runAction(8, 0);
+    midlet.showSelectionMenu(8, 0);
   }
 
   /**
@@ -1083,10 +1083,10 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     String taxMessageTitle = "";
     String taxMessageBody = "";
 
-    String x = world.getCityName(f);
+    String x = world.collectTaxReport(f);
     String y = "财政金额:";
 
-    y = y + Integer.toString(world.getTaxIncome(f));
+    y = y + Integer.toString(world.getFactionGold(f));
 
     // Dropping the old image before loading lets it be reclaimed during the load. The new banner
     // then shows on the main screen.
@@ -1101,7 +1101,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     banner = midlet.loadImage("/qinbao.png");
 
     showMessage("探听情报", "情报查询完毕！");
-    midlet.runAction(0, 0);
+    midlet.showSelectionMenu(0, 0);
     countDownTurns(1);
 
   }
@@ -1111,7 +1111,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     fromCity = 0;
     toCity = 0;
 
-    midlet.runAction(4, 0);
+    midlet.showSelectionMenu(4, 0);
   }
 
   public void transferGeneral() {
@@ -1121,8 +1121,8 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     world.moveGeneral(generalIndex, fromCity, toCity);
 
     x = "武将" + ( (Unit) world.generals.elementAt(generalIndex)).name;
-    y = ( (General) world.cities.elementAt(fromCity)).name + "调遣至" +
-        ( (General) world.cities.elementAt(toCity)).name;
+    y = ( (General) world.places.elementAt(fromCity)).name + "调遣至" +
+        ( (General) world.places.elementAt(toCity)).name;
 
     banner = null;
     banner = midlet.loadImage("/Gotocity.png");
@@ -1149,13 +1149,13 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void startDevelopment() {
-    midlet.runAction(6, faction);
+    midlet.showSelectionMenu(6, faction);
   }
 
   public void requestAlliance(int f) {
     // The target faction's relation value toward the player must reach 100. The action costs a
     // turn either way.
-    if ( ( (Nation) world.factions.elementAt(f)).relations[faction] < 100) {
+    if ( ( (Nation) world.factions.elementAt(f)).ratings[faction] < 100) {
       showMessage("外交关系", "没达到100无法要求同攻！");
     } else {
       banner = null;
@@ -1168,11 +1168,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void openStrategyMenu() {
-    midlet.runAction(9, faction);
+    midlet.showSelectionMenu(9, faction);
   }
 
   public void collectGold(int f) {
-    if (world.extractGold(faction, f)) {
+    if (world.tryConquest(faction, f)) {
       banner = null;
       banner = midlet.loadImage("/qiucai.png");
 
@@ -1185,7 +1185,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void openAttackMenu() {
-    midlet.runAction(10, faction);
+    midlet.showSelectionMenu(10, faction);
   }
 
   public void improveRelationsAction(int f) {
@@ -1231,7 +1231,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void openRecruitMenu() {
-    midlet.runAction(11, 0);
+    midlet.showSelectionMenu(11, 0);
   }
 
   public void recruit(int c, int t) {
@@ -1248,7 +1248,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void openBuildMenu() {
-    midlet.runAction(12, 0);
+    midlet.showSelectionMenu(12, 0);
   }
 
   public void buildWall(int index) {
@@ -1265,7 +1265,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void openSiegeMenu() {
-    midlet.runAction(14, 0);
+    midlet.showSelectionMenu(14, 0);
   }
 
   /**
@@ -1277,8 +1277,8 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     banner = null;
     banner = midlet.loadImage("/zhucheng.png");
     showMessage("战争开始",
-                "由" + ( (General) world.cities.elementAt(attackerCity)).name +
-                "进攻" + ( (General) world.cities.elementAt(defenderCity)).name);
+                "由" + ( (General) world.places.elementAt(attackerCity)).name +
+                "进攻" + ( (General) world.places.elementAt(defenderCity)).name);
 
     inBattle = true;
     // The battle screen only has icons 1 and 2, so the selection starts on the first.
@@ -1289,11 +1289,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void openDisbandMenu() {
-    midlet.runAction(13, 0);
+    midlet.showSelectionMenu(13, 0);
   }
 
   public void reduceTroops(int c, int t) {
-    if (world.disbandTroops(c, t)) {
+    if (world.loseTroops(c, t)) {
       banner = null;
       banner = midlet.loadImage("/caijun.png");
       showMessage("裁军", "减少兵力" + Integer.toString(t));
@@ -1390,7 +1390,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void planStrategy() {
-    String message = world.battle.withdraw(0);
+    String message = world.battle.scheme(0);
 
     banner = null;
     banner = midlet.loadImage("/endwar.png");
@@ -1399,7 +1399,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void showWithdrawOutcome() {
-    world.battle.finishBattle(0);
+    world.battle.halveTroops(0);
 
     banner = null;
     banner = midlet.loadImage("/endwar.png");
@@ -1413,8 +1413,8 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
     // Names the same cities as startWar, through attackerCity and defenderCity.
     showMessage("战争结束",
-                "由" + ( (General) world.cities.elementAt(attackerCity)).name +
-                "进攻" + ( (General) world.cities.elementAt(defenderCity)).name);
+                "由" + ( (General) world.places.elementAt(attackerCity)).name +
+                "进攻" + ( (General) world.places.elementAt(defenderCity)).name);
 
     inBattle = false;
     selected = 1;

@@ -23,7 +23,7 @@ public class WorldMap {
    * factNum indexes factions, which holds entries 0 to 2 once initData has run.
    */
   public String getFactionName(int factNum) {
-    return( ( (Nation) factions.elementAt(factNum)).getName());
+    return( ( (Nation) factions.elementAt(factNum)).getLabel());
   }
 
   public int getFactionGold(int factNum) {
@@ -34,7 +34,7 @@ public class WorldMap {
     int troopCount = 0;
     for (int i = 0; i < generals.size(); i++) {
       if ( ( (Unit)generals.elementAt(i)).faction == factNum) {
-        troopCount += ( (Unit)generals.elementAt(i)).troops;
+        troopCount += ( (Unit)generals.elementAt(i)).ready;
       }
     }
     return(troopCount);
@@ -64,7 +64,7 @@ public class WorldMap {
     Vector factPlaces = new Vector();
     for (int i = 0; i < places.size(); i++) {
       if ( ( (General)places.elementAt(i)).owner == factNum
-          || ( (General)places.elementAt(i)).neutral) {
+          || ( (General)places.elementAt(i)).recruited) {
         factPlaces.addElement( (General)places.elementAt(i));
       }
     }
@@ -75,7 +75,7 @@ public class WorldMap {
     Vector factPeople = new Vector();
     for (int i = 0; i < generals.size(); i++) {
       if ( ( (Unit)generals.elementAt(i)).faction == factNum
-          || ( (Unit)generals.elementAt(i)).free) {
+          || ( (Unit)generals.elementAt(i)).moved) {
         factPeople.addElement( (Unit)generals.elementAt(i));
       }
     }
@@ -87,13 +87,13 @@ public class WorldMap {
    * relations.
    */
   public int[] getFactionRelations(int factNum) {
-     return( ( (Nation) factions.elementAt(factNum)).relations);
+     return( ( (Nation) factions.elementAt(factNum)).ratings);
   }
 
   public Vector getCityGenerals(int cityNum) {
      Vector cityGenerals = new Vector();
      for (int i = 0; i < generals.size(); i++) {
-       if ( ( (Unit)generals.elementAt(i)).city == cityNum) {
+       if ( ( (Unit)generals.elementAt(i)).armor == cityNum) {
          cityGenerals.addElement( (Unit)generals.elementAt(i));
        }
      }
@@ -107,7 +107,7 @@ public class WorldMap {
   public int getCityTroops(int cityNum) {
     int troops = 0;
     for (int i = 0; i < getCityGenerals(cityNum).size(); i++) {
-      troops += ((Unit)getCityGenerals(cityNum).elementAt(i)).troops;
+      troops += ((Unit)getCityGenerals(cityNum).elementAt(i)).ready;
     }
     return(troops);
   }
@@ -123,7 +123,7 @@ public class WorldMap {
 
     Vector friendlyCityTroops = new Vector();
     Vector neighbouringCities = ( (General) places.elementAt( ( (Unit)
-        generals.elementAt(unitNum)).city)).neighbors;
+        generals.elementAt(unitNum)).armor)).links;
     // neighbours with room for one more general that are own or unowned
     for (int i = 0; i < neighbouringCities.size(); i++) {
       if ( (  ( (General) places.elementAt( ( (Integer)
@@ -154,7 +154,7 @@ public class WorldMap {
     Vector enemyCities = new Vector();
 
     Vector friendlyCityTroops = new Vector();
-    Vector neighbouringCities = ( (General) places.elementAt(cityNum)).neighbors;
+    Vector neighbouringCities = ( (General) places.elementAt(cityNum)).links;
     for (int i = 0; i < neighbouringCities.size(); i++) {
       if ( ( (General) places.elementAt( ( (Integer)
                                            neighbouringCities.elementAt(i)).
@@ -174,7 +174,7 @@ public class WorldMap {
   public Vector getFactionCitiesWithEnemies(int factNum){
     Vector factCities = new Vector();
     for (int i = 0; i < places.size(); i++) {
-      if ( ( (General) places.elementAt(i)).owner == factNum && getEnemyCities(((General) places.elementAt(i)).cityId).size()!=0) {
+      if ( ( (General) places.elementAt(i)).owner == factNum && getEnemyCities(((General) places.elementAt(i)).id).size()!=0) {
         factCities.addElement( (General) places.elementAt(i));
       }
     }
@@ -189,10 +189,10 @@ public class WorldMap {
   public String collectTaxReport(int factNum) {
      int taxes = 0;
      for (int i = 0; i < places.size(); i++) {
-       if ( ( (General)places.elementAt(i)).owner == factNum && getCityGenerals(((General)places.elementAt(i)).cityId).size()!=0) {
+       if ( ( (General)places.elementAt(i)).owner == factNum && getCityGenerals(((General)places.elementAt(i)).id).size()!=0) {
          ( (Nation) factions.elementAt(factNum)).gold +=
-             ( (General)places.elementAt(i)).tax;
-         taxes += ( (General)places.elementAt(i)).tax;
+             ( (General)places.elementAt(i)).power;
+         taxes += ( (General)places.elementAt(i)).power;
        }
      }
      return("收税金额:" + Integer.toString(taxes));
@@ -204,7 +204,7 @@ public class WorldMap {
    * unowned, so moving into a city another faction holds leaves its owner as it was.
    */
   public void moveGeneral(int generalNum, int setFrom, int setTo) {
-    ( (Unit)generals.elementAt(generalNum)).city = setTo;
+    ( (Unit)generals.elementAt(generalNum)).armor = setTo;
 
     if (getCityGenerals(setFrom).size() == 0) {
       ( (General) places.elementAt(setFrom)).owner = -1;
@@ -218,13 +218,13 @@ public class WorldMap {
    * B's relation toward A drops by midlet.nextInt(50) whether or not the conquest succeeds.
    */
   public boolean tryConquest(int factA, int factB) {
-     ( (Nation) factions.elementAt(factB)).relations[factA] -= midlet.nextInt(50);
+     ( (Nation) factions.elementAt(factB)).ratings[factA] -= midlet.nextRandom(50);
      // A must beat B's strength by more than 100; a lead of exactly 100 fails.
-     if ( ( (Nation) factions.elementAt(factA)).getStrength() >
-         ( (Nation) factions.elementAt(factB)).getStrength() + 100) {
+     if ( ( (Nation) factions.elementAt(factA)).getCapital() >
+         ( (Nation) factions.elementAt(factB)).getCapital() + 100) {
 
        // Nothing limits the transfer to what B holds, so B's gold can go below zero.
-       int amt = midlet.nextInt(3000);
+       int amt = midlet.nextRandom(3000);
        ( (Nation) factions.elementAt(factA)).gold += amt;
        ( (Nation) factions.elementAt(factB)).gold -= amt;
 
@@ -239,7 +239,7 @@ public class WorldMap {
    */
   public boolean improveRelations(int factNum, int targetFact) {
      ( (Nation) factions.elementAt(factNum)).gold -= 100;
-     ( (Nation) factions.elementAt(targetFact)).relations[factNum] += midlet.nextInt(
+     ( (Nation) factions.elementAt(targetFact)).ratings[factNum] += midlet.nextRandom(
          10);
      return(true);
   }
@@ -250,8 +250,8 @@ public class WorldMap {
    */
   public boolean worsenRelations(int factNum, int factNum2, int targetFact) {
     ( (Nation) factions.elementAt(targetFact)).gold -= 100;
-    ( (Nation) factions.elementAt(factNum)).relations[factNum2] -= midlet.nextInt(10);
-    ( (Nation) factions.elementAt(factNum2)).relations[factNum] -= midlet.nextInt(10);
+    ( (Nation) factions.elementAt(factNum)).ratings[factNum2] -= midlet.nextRandom(10);
+    ( (Nation) factions.elementAt(factNum2)).ratings[factNum] -= midlet.nextRandom(10);
     return(true);
   }
 
@@ -261,7 +261,7 @@ public class WorldMap {
   public boolean recruitTroops(int genNum, int amount) {
     ( (Nation) factions.elementAt( ( (Unit)generals.elementAt(genNum)).faction)).gold -= amount *
         10;
-    ( (Unit)generals.elementAt(genNum)).troops += amount;
+    ( (Unit)generals.elementAt(genNum)).ready += amount;
     return(true);
   }
 
@@ -271,7 +271,7 @@ public class WorldMap {
   public boolean upgradeCity(int cityNum) {
     ( (Nation) factions.elementAt( ( (General) places.elementAt(cityNum)).owner)).gold -=
         500;
-    ( (General) places.elementAt(cityNum)).upgradeLevel += 1;
+    ( (General) places.elementAt(cityNum)).defense += 1;
     return(true);
   }
 
@@ -279,7 +279,7 @@ public class WorldMap {
    * Troops are not floored at zero.
    */
   public boolean loseTroops(int genNum, int num) {
-    ( (Unit)generals.elementAt(genNum)).troops -= num;
+    ( (Unit)generals.elementAt(genNum)).ready -= num;
     return(true);
   }
 

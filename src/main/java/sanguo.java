@@ -96,7 +96,7 @@ public class sanguo extends MIDlet
       if (options.isEmpty()==false) options.removeAllElements();
       // options now refers to worldMap.cities itself, so the list is given the world's own vector,
       // not a copy.
-      options=worldMap.cities;
+      options=worldMap.places;
       optionList= new OptionList("选择情报目标城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
@@ -143,14 +143,14 @@ public class sanguo extends MIDlet
     }
     if(type==7){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getInspectableCities(currentCity);
+      options = worldMap.getCitiesOrNeutral(currentCity);
       optionList= new OptionList("选择巡查城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==8){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getWatchableGenerals(currentCity);
+      options = worldMap.getGeneralsOrFree(currentCity);
       optionList= new OptionList("选择察看武将:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
@@ -198,14 +198,14 @@ public class sanguo extends MIDlet
     }
     if(type==14){
       if (options.isEmpty()==false) options.removeAllElements();
-      options=worldMap.getTransferCities(currentCity);
+      options=worldMap.getFactionCitiesWithEnemies(currentCity);
       optionList= new OptionList("选择调遣的城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==15){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getAttackableCities(arg);
+      options = worldMap.getEnemyCities(arg);
       optionList= new OptionList("选择进攻城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;

@@ -1,0 +1,35 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs 1 and 2: the start screen and the kingdom menu. */
+class StartTest {
+  @Test
+  void startOpensKingdomMenuAndEachKingdomOpensItsMap() {
+    for (int nation = 0; nation < 3; nation++) {
+      Phone p = new Phone();
+      assertInstanceOf(StartCanvas.class, p.screen());
+      p.press("开始");
+      assertEquals(java.util.List.of(" 魏主曹操", " 蜀主刘备", " 吴主孙权"), p.rows());
+      p.pick(nation);
+      p.press("确定");
+      assertEquals(nation, p.map().faction);
+      assertEquals(nation, p.game.currentCity);
+    }
+  }
+
+  @Test
+  void anyKeyOnStartScreenOpensKingdomMenu() {
+    Phone p = new Phone();
+    p.key(-2);
+    assertInstanceOf(KingdomMenu.class, p.screen());
+  }
+
+  @Test
+  void exitOnStartScreenAndCancelInKingdomMenuQuit() {
+    assertTrue(new Phone().pressToEnd("结束"));
+    Phone p = new Phone();
+    p.press("开始");
+    assertTrue(p.pressToEnd("取消"));
+  }
+}
