@@ -30,11 +30,11 @@ public class OptionList extends List implements CommandListener{
 	// entry 0 is not listed; the selected index is offset by one
 	if(mode == 2)
       for (int i = 1; i< options.size(); i++){
-			// Only nation 0, 1 or 2 adds a row; the offset-by-one lookup in commandAction assumes
-			// each element from index 1 adds exactly one.
+			// Every owner, -1 (无) too, adds one row, as the offset-by-one lookup in commandAction needs.
 			if(((General)(options.elementAt(i))).owner == 0)                     append(((General)(options.elementAt(i))).name + "  (魏)", null);
 			if(((General)(options.elementAt(i))).owner == 1)                     append(((General)(options.elementAt(i))).name + "  (蜀)", null);
 			if(((General)(options.elementAt(i))).owner == 2)                     append(((General)(options.elementAt(i))).name + "  (吴)", null);
+			if(((General)(options.elementAt(i))).owner == -1)                    append(((General)(options.elementAt(i))).name + "  (无)", null);
 	  }
 	if(mode == 3)
       for (int i = 1; i< options.size(); i++){
@@ -54,6 +54,7 @@ public class OptionList extends List implements CommandListener{
 			if(((General)(options.elementAt(i))).owner == 0)                     append(((General)(options.elementAt(i))).name + "  (魏)", null);
 			if(((General)(options.elementAt(i))).owner == 1)                     append(((General)(options.elementAt(i))).name + "  (蜀)", null);
 			if(((General)(options.elementAt(i))).owner == 2)                     append(((General)(options.elementAt(i))).name + "  (吴)", null);
+			if(((General)(options.elementAt(i))).owner == -1)                    append(((General)(options.elementAt(i))).name + "  (无)", null);
 	  }
 	if(mode == 8)
          for (int i = 0; i< options.size(); i++){

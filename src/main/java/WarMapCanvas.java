@@ -1403,8 +1403,6 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
     banner = null;
     banner = midlet.loadImage("/endwar.png");
-
-    showMessage("", "");
   }
 
   public void showBattleResult(int turns) {

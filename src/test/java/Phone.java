@@ -237,6 +237,18 @@ class Phone {
     }
   }
 
+  /** Makes the game's next random draws (sanguo.nextRandom) come out as these numbers, then 0. */
+  void draws(int... values) {
+    java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<>();
+    for (int v : values) queue.add(v);
+    game.random = new java.util.Random() {
+      public int nextInt() {
+        Integer v = queue.poll();
+        return v == null ? 0 : 2 * v;
+      }
+    };
+  }
+
   Nation nation(int n) {
     return (Nation) world().factions.elementAt(n);
   }
