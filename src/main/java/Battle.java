@@ -269,17 +269,16 @@ class Battle {
 	}
 
 	/**
-	 * resolve runs before the halving, so it sees the troops unhalved.
+	 * The troops are halved before resolve, so the withdrawing side's generals keep half.
 	 */
 	public void halveTroops(int side) {
+		troops[side] = troops[side] / 2;
 		if (side == 0) {
 			resolve(3);
 		}
 		if (side == 1) {
 			resolve(4);
 		}
-
-		troops[side] = troops[side] / 2;
 	}
 
 	/**
@@ -299,7 +298,7 @@ class Battle {
 			// a game.nextInt(2) draw.
 			for (int i = 0; i < leftUnits.size(); i++) {
 				if (game.nextRandom(2) == 0) {
-					game.worldMap.generals.removeElementAt(((Unit) leftUnits.elementAt(i)).index);
+					game.worldMap.removeGeneral((Unit) leftUnits.elementAt(i));
 				} else {
 					((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 							.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
@@ -328,17 +327,16 @@ class Battle {
 			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0] + 1000;
 			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1] - 1000;
 			
-			// The ready split here also uses troops[1].
 			for (int i = 0; i < leftUnits.size(); i++) {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 10;
-				dist = troops[1] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				dist = troops[0] / leftUnits.size();
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
 			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
-					+ troops[1] - leftUnits.size() * dist;
+					+ troops[0] - leftUnits.size() * dist;
 			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
 					.elementAt(cities[1])).defense - 1;
 			((General) game.worldMap.places.elementAt(cities[1])).owner = -1;
@@ -346,7 +344,7 @@ class Battle {
 			// Surviving right units get the right nation's power as armor.
 			for (int i = 0; i < rightUnits.size(); i++) {
 				if (game.nextRandom(2) == 0) {
-					game.worldMap.generals.removeElementAt(((Unit) rightUnits.elementAt(i)).index);
+					game.worldMap.removeGeneral((Unit) rightUnits.elementAt(i));
 				} else {
 					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 							.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
@@ -363,13 +361,13 @@ class Battle {
 			for (int i = 0; i < leftUnits.size(); i++) {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
-				dist = troops[1] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				dist = troops[0] / leftUnits.size();
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
 			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
-					+ troops[1] - leftUnits.size() * dist;
+					+ troops[0] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
 				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
@@ -390,13 +388,13 @@ class Battle {
 			for (int i = 0; i < leftUnits.size(); i++) {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 10;
-				dist = troops[1] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				dist = troops[0] / leftUnits.size();
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
 			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
-					+ troops[1] - leftUnits.size() * dist;
+					+ troops[0] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
 				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
@@ -417,13 +415,13 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
 						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = 0;
-				dist = troops[1] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[1]
+				dist = troops[0] / leftUnits.size();
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
 			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
-					+ troops[1] - leftUnits.size() * dist;
+					+ troops[0] - leftUnits.size() * dist;
 
 			for (int i = 0; i < rightUnits.size(); i++) {
 				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals

@@ -284,6 +284,17 @@ public class WorldMap {
   }
 
   /**
+   * Takes a beaten general out of generals and renumbers the rest, so that each index is again
+   * his position there.
+   */
+  public void removeGeneral(Unit general) {
+    generals.removeElement(general);
+    for (int i = 0; i < generals.size(); i++) {
+      ( (Unit)generals.elementAt(i)).index = i;
+    }
+  }
+
+  /**
    * Any earlier battle is dropped, so only one is held at a time.
    */
   public void startBattle(sanguo midlet, int unitNum, int attackerNum, int defenderNum) {

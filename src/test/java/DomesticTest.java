@@ -68,6 +68,31 @@ class DomesticTest {
   }
 
   @Test
+  void cityListsGiveAnUnownedCityItsRowSoEachRowOpensItsOwnCity() {
+    Phone p = Phone.playing(0);
+    p.order("内政", "调遣");
+    p.choose("徐晃");
+    p.choose("潼关");
+    p.order("内政", "情报");
+    p.choose("城市信息");
+    assertEquals(List.of("长安  (魏)", "洛阳  (无)", "许昌  (魏)"), p.rows().subList(0, 3));
+    assertEquals("潼关  (魏)", p.rows().get(19));
+    p.choose("许昌");
+    assertTrue(p.form().contains("名称：许昌"), p.form());
+    p.press("返回");
+    p.order("内政", "情报");
+    p.choose("城市信息");
+    p.choose("洛阳");
+    p.press("返回");
+    p.key(-4);
+    p.key(-4);
+    p.key(-5);
+    assertEquals(List.of("长安  (魏)", "洛阳  (无)", "许昌  (魏)"), p.rows().subList(0, 3));
+    p.choose("许昌");
+    assertTrue(p.form().contains("名称：许昌"), p.form());
+  }
+
+  @Test
   void everyThirdActionShowsTheOtherNationsTurnsThenTheMenusReturn() {
     Phone p = Phone.playing(0);
     p.order("内政", "休息");
