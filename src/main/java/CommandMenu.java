@@ -61,7 +61,7 @@ public class CommandMenu extends List implements CommandListener {
         switch (getSelectedIndex()) {
           case 0:
             game.warMapCanvas.dispatchAction(1);
-            // Only codes 1, 4 and 8 call showMap after showNationInfo. The other codes make no
+            // Codes 1, 4, 8, 13, 14 and 16 call showMap after the action. The other codes make no
             // further display change here.
             game.showMap(game.currentCity,cityId);
             break;
@@ -126,10 +126,12 @@ public class CommandMenu extends List implements CommandListener {
         switch (getSelectedIndex()) {
           case 0:
             game.warMapCanvas.dispatchAction(13);
+            game.showMap(game.currentCity,cityId);
             break;
 
           case 1:
             game.warMapCanvas.dispatchAction(14);
+            game.showMap(game.currentCity,cityId);
             break;
 
           case 2:
@@ -138,6 +140,7 @@ public class CommandMenu extends List implements CommandListener {
 
           case 3:
             game.warMapCanvas.dispatchAction(16);
+            game.showMap(game.currentCity,cityId);
             break;
         }
 

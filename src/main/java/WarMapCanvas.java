@@ -1025,7 +1025,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   /**
-   * Codes 1 to 12 pick an action; any other value does nothing.
+   * Codes 1 to 16 pick an action; any other value does nothing.
    */
   public void dispatchAction(int state) {
     switch (state) {
@@ -1076,6 +1076,38 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     case 12:
       openDisbandMenu();
       break;
+
+    case 13:
+      saveGame();
+      break;
+
+    case 14:
+      loadGame();
+      break;
+
+    case 15:
+      midlet.quitGame();
+      break;
+
+    case 16:
+      showMessage("掌上三国1.0", "制作者:Maker");
+      break;
+    }
+  }
+
+  public void saveGame() {
+    if (world.saveGame()) {
+      showMessage("保存", "游戏已保存！");
+    } else {
+      showMessage("无法保存!", "");
+    }
+  }
+
+  public void loadGame() {
+    if (world.loadGame()) {
+      showMessage("读取", "游戏已读取！");
+    } else {
+      showMessage("读取", "没有存档！");
     }
   }
 

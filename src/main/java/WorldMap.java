@@ -1,4 +1,10 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.util.Vector;
+
+import javax.microedition.rms.RecordStore;
 
 public class WorldMap {
 
@@ -302,6 +308,86 @@ public class WorldMap {
       battle = null;
     }
     battle = new Battle(midlet, unitNum, attackerNum, defenderNum);
+  }
+
+  /**
+   * Writes the changing state to the record store, over an earlier save: each nation's gold and
+   * relations, each city's owner, defence and scouted flag, and the generals list as it stands.
+   */
+  public boolean saveGame() {
+    try {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      for (int i = 0; i < factions.size(); i++) {
+        out.writeInt( ( (Nation) factions.elementAt(i)).gold);
+        for (int j = 0; j < 3; j++) {
+          out.writeInt( ( (Nation) factions.elementAt(i)).ratings[j]);
+        }
+      }
+      for (int i = 0; i < places.size(); i++) {
+        out.writeInt( ( (General) places.elementAt(i)).owner);
+        out.writeInt( ( (General) places.elementAt(i)).defense);
+        out.writeBoolean( ( (General) places.elementAt(i)).recruited);
+      }
+      out.writeInt(generals.size());
+      for (int i = 0; i < generals.size(); i++) {
+        Unit general = (Unit) generals.elementAt(i);
+        out.writeUTF(general.name);
+        out.writeInt(general.attack);
+        out.writeInt(general.level);
+        out.writeInt(general.health);
+        out.writeInt(general.count);
+        out.writeInt(general.faction);
+        out.writeInt(general.armor);
+        out.writeInt(general.ready);
+        out.writeBoolean(general.moved);
+      }
+      byte[] data = bytes.toByteArray();
+      RecordStore store = RecordStore.openRecordStore("sanguo", true);
+      if (store.getNumRecords() == 0) {
+        store.addRecord(data, 0, data.length);
+      } else {
+        store.setRecord(1, data, 0, data.length);
+      }
+      store.closeRecordStore();
+      return(true);
+    } catch (Exception e) {
+      return(false);
+    }
+  }
+
+  /**
+   * Puts a saved state back into these nations, cities and generals list. Without a save it
+   * returns false and changes nothing.
+   */
+  public boolean loadGame() {
+    try {
+      RecordStore store = RecordStore.openRecordStore("sanguo", false);
+      DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+      store.closeRecordStore();
+      for (int i = 0; i < factions.size(); i++) {
+        ( (Nation) factions.elementAt(i)).gold = in.readInt();
+        for (int j = 0; j < 3; j++) {
+          ( (Nation) factions.elementAt(i)).ratings[j] = in.readInt();
+        }
+      }
+      for (int i = 0; i < places.size(); i++) {
+        ( (General) places.elementAt(i)).owner = in.readInt();
+        ( (General) places.elementAt(i)).defense = in.readInt();
+        ( (General) places.elementAt(i)).recruited = in.readBoolean();
+      }
+      int count = in.readInt();
+      generals.removeAllElements();
+      for (int i = 0; i < count; i++) {
+        Unit general = new Unit(i, in.readUTF(), in.readInt(), in.readInt(), in.readInt(),
+                                in.readInt(), in.readInt(), in.readInt(), in.readInt());
+        general.moved = in.readBoolean();
+        generals.addElement(general);
+      }
+      return(true);
+    } catch (Exception e) {
+      return(false);
+    }
   }
 
   private void initData() {

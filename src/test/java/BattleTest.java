@@ -10,13 +10,25 @@ class BattleTest {
 
   static Phone march() {
     Phone p = Phone.playing(0);
+    march(p);
+    return p;
+  }
+
+  static void march(Phone p) {
     p.draws();
     p.order("军事", "出征");
     assertEquals(List.of("宛城(将:1兵:30)"), p.rows());
     p.choose("宛城");
     assertEquals(List.of("襄阳(将:3兵:50防:4)"), p.rows());
     p.choose("襄阳");
-    return p;
+  }
+
+  /** 襄阳's side down to 6 troops, then 包围 wipes it; the draws keep (1) or remove (0) each general. */
+  static void wipeXiangyang(Phone p, int guan, int ping, int zhou) {
+    march(p);
+    p.world().battle.troops[1] = 6;
+    p.draws(3, guan, ping, zhou);
+    p.press("包围");
   }
 
   static void assertMapMenusBack(Phone p) {
@@ -80,13 +92,7 @@ class BattleTest {
   @Test
   void wipingTheDefenderFreesTheCityAndChangesOnlyTheBeatenGenerals() {
     Phone p = Phone.playing(0);
-    for (String name : List.of("关羽", "关平", "周仓")) p.general(name).ready = 2;
-    p.draws();
-    p.order("军事", "出征");
-    p.choose("宛城");
-    p.choose("襄阳");
-    p.draws(3, 0, 1, 0);
-    p.press("包围");
+    wipeXiangyang(p, 0, 1, 0);
     assertMapMenusBack(p);
     assertEquals(35, p.world().generals.size());
     assertNull(p.general("关羽"));
