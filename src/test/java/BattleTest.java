@@ -57,6 +57,7 @@ class BattleTest {
   @Test
   void attackSurroundAndStrategyReportTheirResults() {
     Phone p = march();
+    p.calm();
     p.draws(0, 0, 3);
     p.press("进攻");
     assertEquals("魏:杀敌0损失3", p.map().messageTitle);
@@ -72,6 +73,7 @@ class BattleTest {
   @Test
   void withdrawEndsTheBattleAndTheAttackerKeepsHalfHisTroops() {
     Phone p = march();
+    p.calm();
     p.press("撤军");
     assertEquals("战争结束", p.map().messageTitle);
     assertMapMenusBack(p);

@@ -22,6 +22,7 @@ class DiplomacyTest {
     p.choose("蜀国");
     assertEquals("没达到100无法要求同攻！", p.map().messageBody);
     p.nation(2).ratings[0] = 100;
+    p.calm();
     p.order("外交", "同攻");
     p.choose("吴国");
     assertEquals("已接受同攻的请求！", p.map().messageTitle);
@@ -40,10 +41,12 @@ class DiplomacyTest {
     java.lang.reflect.Field capital = Nation.class.getDeclaredField("capital");
     capital.setAccessible(true);
     capital.setInt(p.nation(0), 195);
+    p.calm();
     p.order("外交", "求财");
     p.choose("吴国");
     assertEquals("没有得到钱财", p.map().messageTitle);
     capital.setInt(p.nation(0), 196);
+    p.calm();
     p.order("外交", "求财");
     p.choose("吴国");
     assertEquals("得到1000金钱", p.map().messageTitle);

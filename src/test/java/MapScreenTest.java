@@ -101,4 +101,22 @@ class MapScreenTest {
     p.press("地图");
     assertEquals(-1, p.map().mode);
   }
+
+  @Test
+  void backAndCancelReturnToTheMap() {
+    Phone p = Phone.playing(0);
+    for (String menu : java.util.List.of("内政", "外交", "军事", "系统")) {
+      p.press(menu);
+      p.press("返回");
+      assertInstanceOf(WarMapCanvas.class, p.screen());
+    }
+    p.order("内政", "调遣");
+    p.press("取消");
+    assertInstanceOf(WarMapCanvas.class, p.screen());
+    p.order("军事", "裁军");
+    p.choose("曹操");
+    p.press("取消");
+    assertInstanceOf(WarMapCanvas.class, p.screen());
+    assertEquals(40, p.general(1).ready);
+  }
 }

@@ -15,6 +15,8 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -217,6 +219,11 @@ class Phone {
       }
     }
     throw new AssertionError("no command " + label + " on " + d);
+  }
+
+  /** Waits until the map's last message has timed out, so no earlier timer clears the next one. */
+  void calm() {
+    assertTrue(await(() -> !map().messageShown, 3000));
   }
 
   /** Polls until the condition holds (true) or the time is up (false). */

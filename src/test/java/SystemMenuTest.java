@@ -20,6 +20,7 @@ class SystemMenuTest {
     BattleTest.wipeXiangyang(p, 0, 0, 0);
     assertEquals(34, p.world().generals.size());
 
+    p.calm();
     p.order("系统", "读取");
     assertEquals("游戏已读取！", p.map().messageBody);
     assertInstanceOf(WarMapCanvas.class, p.screen());
@@ -28,6 +29,7 @@ class SystemMenuTest {
     assertEquals(37, p.world().generals.size());
     assertEquals(List.of(2, 30, 80), List.of(p.general("徐晃").armor, p.general("关羽").ready, p.general("关羽").health));
     for (int i = 0; i < 37; i++) assertEquals(i, p.general(i).index);
+    p.calm();
     p.order("内政", "税收");
     assertEquals("收税金额:2200", p.map().messageTitle);
   }
@@ -36,6 +38,7 @@ class SystemMenuTest {
   void loadWithNoSaveSaysSoAndChangesNothing() {
     Phone p = Phone.playing(1);
     p.order("内政", "税收");
+    p.calm();
     p.order("系统", "读取");
     assertEquals("没有存档！", p.map().messageBody);
     assertEquals(2800, p.nation(1).gold);
