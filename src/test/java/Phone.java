@@ -98,11 +98,14 @@ class Phone {
   /** Presses the current screen's command with this label. */
   void press(String label) {
     Displayable d = screen();
+    Command c = command(d, label);
+    onEventThread(() -> ((CommandListener) d).commandAction(c, d));
+  }
+
+  /** The command with this label on screen d. */
+  Command command(Displayable d, String label) {
     for (Object c : commands(d)) {
-      if (((Command) c).getLabel().equals(label)) {
-        onEventThread(() -> ((CommandListener) d).commandAction((Command) c, d));
-        return;
-      }
+      if (((Command) c).getLabel().equals(label)) return (Command) c;
     }
     throw new AssertionError("no command " + label + " on " + d + ", only " + labels());
   }
@@ -212,13 +215,9 @@ class Phone {
   /** Presses a command that ends the MIDlet; true once the emulator has let it go. */
   boolean pressToEnd(String label) {
     Displayable d = screen();
-    for (Object c : commands(d)) {
-      if (((Command) c).getLabel().equals(label)) {
-        Display.getDisplay(game).callSerially(() -> ((CommandListener) d).commandAction((Command) c, d));
-        return await(() -> MIDletBridge.getMIDletContext(game) == null, 5000);
-      }
-    }
-    throw new AssertionError("no command " + label + " on " + d);
+    Command c = command(d, label);
+    Display.getDisplay(game).callSerially(() -> ((CommandListener) d).commandAction(c, d));
+    return await(() -> MIDletBridge.getMIDletContext(game) == null, 5000);
   }
 
   /** Waits until the map's last message has timed out, so no earlier timer clears the next one. */
