@@ -61,8 +61,10 @@ class BattleTest {
     p.draws(0, 0, 3);
     p.press("进攻");
     assertEquals("魏:杀敌0损失3", p.map().messageTitle);
+    p.calm();
     p.press("包围");
     assertEquals("魏:兵力不足完成包围！", p.map().messageTitle);
+    p.calm();
     p.press("谋略");
     assertEquals("魏:谋略不足用计！", p.map().messageTitle);
     assertEquals(3, p.world().battle.turns);

@@ -15,6 +15,7 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.microemu.MIDletBridge;
@@ -23,6 +24,8 @@ import org.microemu.app.Headless;
 /** Test helper: starts the real sanguo MIDlet in MicroEmulator and plays it as a user would. */
 class Phone {
   final sanguo game;
+  /** Threads of earlier emulators; their timers may hang on a stopped event queue. */
+  final java.util.Set<Thread> olderThreads = Thread.getAllStackTraces().keySet();
 
   Phone() {
     Headless.main(new String[] {"--usesystemclassloader", "--quiet", "sanguo"});
@@ -220,9 +223,45 @@ class Phone {
     return await(() -> MIDletBridge.getMIDletContext(game) == null, 5000);
   }
 
-  /** Waits until the map's last message has timed out, so no earlier timer clears the next one. */
+  /**
+   * Waits until every message timer (a stage 1 TransitionTask) this game started so far has run,
+   * then checks that no message is shown, so no earlier timer clears the next one.
+   */
   void calm() {
-    assertTrue(await(() -> !map().messageShown, 3000));
+    assertTrue(await(() -> !messageTimerPending(), 10000), "a message timer has not run");
+    assertFalse(map().messageShown);
+  }
+
+  /**
+   * True while one of this game's java.util.Timer threads holds a stage 1 task, is running a
+   * TransitionTask, or has taken a task and not yet run it. Its queue is read before its stack.
+   */
+  boolean messageTimerPending() {
+    try {
+      java.lang.reflect.Field queueField = Class.forName("java.util.TimerThread").getDeclaredField("queue");
+      queueField.setAccessible(true);
+      for (Thread t : Thread.getAllStackTraces().keySet()) {
+        if (!queueField.getDeclaringClass().isInstance(t) || olderThreads.contains(t)) continue;
+        Object queue = queueField.get(t);
+        java.lang.reflect.Field tasks = queue.getClass().getDeclaredField("queue");
+        java.lang.reflect.Field size = queue.getClass().getDeclaredField("size");
+        tasks.setAccessible(true);
+        size.setAccessible(true);
+        synchronized (queue) {
+          Object[] queued = (Object[]) tasks.get(queue);
+          for (int i = 1; i <= size.getInt(queue); i++) {
+            if (queued[i] instanceof TransitionTask && ((TransitionTask) queued[i]).stage == 1) return true;
+          }
+        }
+        // A task taken from the queue has not run until the thread is back waiting in mainLoop.
+        StackTraceElement[] stack = t.getStackTrace();
+        if (stack.length == 0 || stack[0].getClassName().equals("java.util.TimerThread")) return true;
+        for (StackTraceElement frame : stack) if (frame.getClassName().equals("TransitionTask")) return true;
+      }
+      return false;
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** Polls until the condition holds (true) or the time is up (false). */
