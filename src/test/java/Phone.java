@@ -239,14 +239,14 @@ class Phone {
   boolean messageTimerPending() {
     try {
       java.lang.reflect.Field queueField = Class.forName("java.util.TimerThread").getDeclaredField("queue");
+      java.lang.reflect.Field tasks = Class.forName("java.util.TaskQueue").getDeclaredField("queue");
+      java.lang.reflect.Field size = tasks.getDeclaringClass().getDeclaredField("size");
       queueField.setAccessible(true);
+      tasks.setAccessible(true);
+      size.setAccessible(true);
       for (Thread t : Thread.getAllStackTraces().keySet()) {
         if (!queueField.getDeclaringClass().isInstance(t) || olderThreads.contains(t)) continue;
         Object queue = queueField.get(t);
-        java.lang.reflect.Field tasks = queue.getClass().getDeclaredField("queue");
-        java.lang.reflect.Field size = queue.getClass().getDeclaredField("size");
-        tasks.setAccessible(true);
-        size.setAccessible(true);
         synchronized (queue) {
           Object[] queued = (Object[]) tasks.get(queue);
           for (int i = 1; i <= size.getInt(queue); i++) {
