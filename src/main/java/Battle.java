@@ -112,7 +112,7 @@ class Battle {
 			}
 			troops[1] = troops[1] - hurt;
 			// The left side's own loss is drawn from the right side's reserves.
-			loss = game.nextRandom(reserves[1]);
+			loss = reserves[1] > 0 ? game.nextRandom(reserves[1]) : 0;
 			troops[0] = troops[0] - loss;
 			displayName = names[0];
 		} else {
@@ -121,8 +121,8 @@ class Battle {
 				hurt = 0;
 			}
 			troops[0] = troops[0] - hurt;
-			// The right side's loss is a nested draw bounded by game.nextInt(4).
-			loss = game.nextRandom(game.nextRandom(4));
+			// The right side's loss is a nested draw bounded by game.nextInt(4) + 1.
+			loss = game.nextRandom(game.nextRandom(4) + 1);
 			troops[1] = troops[1] - loss;
 			displayName = names[1];
 		}
@@ -179,6 +179,7 @@ class Battle {
 		// The turn is counted before either refusal below.
 		turns++;
 		if (gold[side] < 50) {
+			checkOutcome();
 			return (displayName + ":金钱不足用计！");
 		} else {
 			// The 50 gold is paid before the level check, so a refusal for lacking strategy still
@@ -192,6 +193,7 @@ class Battle {
 			arg = maxLevel[1] - maxLevel[0];
 		}
 		if (arg <= 0) {
+			checkOutcome();
 			return (displayName + ":谋略不足用计！");
 		}
 		
@@ -253,17 +255,15 @@ class Battle {
 	}
 
 	/**
-	 * The checks are independent, so one call can trigger several outcomes, such as a wipe on the
+	 * At most one outcome is resolved: a wiped attacker first, then a wiped defender, then the
 	 * tenth turn.
 	 */
 	public void checkOutcome() {
 		if (troops[0] <= 0) {
 			resolve(1);
-		}
-		if (troops[1] <= 0) {
+		} else if (troops[1] <= 0) {
 			resolve(2);
-		}
-		if ( turns == 10) {
+		} else if ( turns == 10) {
 			resolve(5);
 		}
 	}
@@ -317,7 +317,7 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
 						/ rightUnits.size();
 			}
-			((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
+			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
 					+ troops[1] - rightUnits.size() * dist;
 		}
@@ -334,7 +334,7 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
-			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[0] - leftUnits.size() * dist;
 			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
@@ -365,7 +365,7 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
-			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[0] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
@@ -375,7 +375,7 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
 						/ rightUnits.size();
 			}
-			((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
+			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
 					+ troops[1] - rightUnits.size() * dist;
 			
@@ -392,7 +392,7 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
-			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[0] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
@@ -406,6 +406,9 @@ class Battle {
 			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
 					.elementAt(cities[1])).defense - 1;
 			((General) game.worldMap.places.elementAt(cities[1])).owner = -1;
+
+			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0] + 1000;
+			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1] - 1000;
 		}
 
 		// 回合数到
@@ -419,7 +422,7 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
 						/ leftUnits.size();
 			}
-			((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
 					+ troops[0] - leftUnits.size() * dist;
 
@@ -431,7 +434,7 @@ class Battle {
 				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
 						/ rightUnits.size();
 			}
-			((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
+			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
 					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
 					+ troops[1] - rightUnits.size() * dist;
 			

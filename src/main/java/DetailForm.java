@@ -76,9 +76,9 @@ public class DetailForm extends Form implements CommandListener
         String s = input.getString().trim();
         if(s.length()>0)
           n = Integer.parseInt(s);
-        // Only counts from 1 to maxCount-1 are acted on. Zero, a blank field or anything from
-        // maxCount up does nothing.
-        if(n>0&&n<maxCount){
+        // Only counts from 1 to maxCount, the most the field label offers, are acted on. Zero, a
+        // blank field or anything above maxCount does nothing.
+        if(n>0&&n<=maxCount){
           game.warMapCanvas.recruit(arg,n);
           game.showMap(game.currentCity,-1);
         }
@@ -88,7 +88,7 @@ public class DetailForm extends Form implements CommandListener
         String s = input.getString().trim();
         if(s.length()>0)
           n = Integer.parseInt(s);
-        if(n>0&&n<maxCount){
+        if(n>0&&n<=maxCount){
           game.warMapCanvas.reduceTroops(arg,n);
           game.showMap(game.currentCity,-1);
         }

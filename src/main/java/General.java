@@ -49,7 +49,7 @@ class General{
          links.addElement(new Integer(21));
 	  }
       if(id==4){
-         links.addElement(new Integer(4));
+         links.addElement(new Integer(21));
          links.addElement(new Integer(22));
 	  }
       if(id==5){

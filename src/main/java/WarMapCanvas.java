@@ -1168,8 +1168,6 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     String x = "";
     String y = "";
 
-    world.moveGeneral(generalIndex, fromCity, toCity);
-
     x = "休息一次";
     y = "";
 

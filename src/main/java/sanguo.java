@@ -212,10 +212,12 @@ public class sanguo extends MIDlet
     }
   }
   /**
-   * startApp can run again after pauseApp, and each call builds and shows a new start screen.
+   * startApp can run again after pauseApp; only the first call, with no screen shown yet, builds
+   * and shows the start screen, so a resumed game keeps its current screen.
    */
   public void startApp()
   {
+    if(Display.getDisplay(this).getCurrent()!=null) return;
     StartCanvas startCanvas = new StartCanvas(this);
     Display.getDisplay(this).setCurrent(startCanvas);
   }

@@ -94,6 +94,50 @@ class BattleTest {
   }
 
   @Test
+  void attackingACityWithNoDefenceLeftCostsTheAttackerNothing() {
+    Phone p = Phone.playing(0);
+    p.city(9).defense = 0;
+    p.draws();
+    p.order("军事", "出征");
+    p.choose("宛城");
+    p.choose("襄阳");
+    p.calm();
+    p.press("进攻");
+    assertEquals("魏:杀敌0损失0", p.map().messageTitle);
+  }
+
+  @Test
+  void theTenthActionEndsTheBattleOnceWhenItIsARefusedStrategyOrAWipe() {
+    Phone p = march();
+    for (int i = 0; i < 9; i++) p.press("进攻");
+    p.press("谋略");
+    assertMapMenusBack(p);
+
+    Phone q = march();
+    for (int i = 0; i < 9; i++) q.press("进攻");
+    q.world().battle.troops[1] = 6;
+    q.draws(3, 1, 1, 1);
+    q.press("包围");
+    assertMapMenusBack(q);
+    assertEquals(List.of(2000, 0), List.of(q.nation(0).gold, q.nation(1).gold));
+    assertEquals(0, q.general("关羽").ready);
+  }
+
+  @Test
+  void withdrawingFromACityThatLostAllItsGeneralsEndsTheBattle() {
+    Phone p = march();
+    p.world().battle.troops[0] = 1;
+    p.draws(0, 0, 2, 0);
+    p.press("进攻");
+    assertNull(p.general("夏侯惇"));
+    p.order("军事", "出征");
+    p.choose("宛城");
+    p.choose("襄阳");
+    p.press("撤军");
+    assertMapMenusBack(p);
+  }
+
+  @Test
   void wipingTheDefenderFreesTheCityAndChangesOnlyTheBeatenGenerals() {
     Phone p = Phone.playing(0);
     wipeXiangyang(p, 0, 1, 0);

@@ -57,6 +57,10 @@ class DomesticTest {
   void transferMovesTheGeneralAndEmptiedAndEnteredCitiesChangeOwner() {
     Phone p = Phone.playing(0);
     p.order("内政", "调遣");
+    p.choose("张辽");
+    assertEquals(List.of("下邳", "濡须口"), p.rows());
+    p.press("取消");
+    p.order("内政", "调遣");
     assertEquals("曹操   (许昌)", p.rows().get(0));
     p.choose("徐晃");
     assertEquals(List.of("潼关", "徐州"), p.rows());
@@ -65,6 +69,19 @@ class DomesticTest {
     assertEquals(-1, p.city(2).owner);
     assertEquals(0, p.city(20).owner);
     assertEquals("洛阳调遣至潼关", p.map().messageBody);
+  }
+
+  @Test
+  void restAfterATransferAndALoadMovesNoGeneral() {
+    Phone p = Phone.playing(0);
+    p.order("系统", "保存");
+    p.order("内政", "调遣");
+    p.choose("徐晃");
+    p.choose("潼关");
+    p.order("系统", "读取");
+    p.order("内政", "休息");
+    assertEquals(2, p.general("徐晃").armor);
+    assertEquals(List.of(0, -1), List.of(p.city(2).owner, p.city(20).owner));
   }
 
   @Test

@@ -13,14 +13,14 @@ class MilitaryTest {
     assertTrue(p.form().contains("请输入你要招募士兵的数目(0- 40)："), p.form());
     p.press("确定");
     assertInstanceOf(DetailForm.class, p.screen());
-    p.type("40");
+    p.type("41");
     p.press("确定");
     assertInstanceOf(DetailForm.class, p.screen());
-    p.type("12");
+    p.type("40");
     p.press("确定");
-    assertEquals(52, p.general(1).ready);
-    assertEquals(880, p.nation(0).gold);
-    assertEquals("增加兵力12", p.map().messageBody);
+    assertEquals(80, p.general(1).ready);
+    assertEquals(600, p.nation(0).gold);
+    assertEquals("增加兵力40", p.map().messageBody);
   }
 
   @Test
@@ -45,16 +45,16 @@ class MilitaryTest {
   }
 
   @Test
-  void disbandLowersTheGeneralsTroops() {
+  void disbandLowersTheGeneralsTroopsAsFarAsAllOfThem() {
     Phone p = Phone.playing(0);
     p.order("军事", "裁军");
     p.choose("曹操");
-    p.type("40");
+    p.type("41");
     p.press("确定");
     assertInstanceOf(DetailForm.class, p.screen());
-    p.type("15");
+    p.type("40");
     p.press("确定");
-    assertEquals(25, p.general(1).ready);
-    assertEquals("减少兵力15", p.map().messageBody);
+    assertEquals(0, p.general(1).ready);
+    assertEquals("减少兵力40", p.map().messageBody);
   }
 }

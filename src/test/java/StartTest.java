@@ -19,6 +19,16 @@ class StartTest {
   }
 
   @Test
+  void aPauseAndResumeKeepTheGameOnItsScreen() throws Exception {
+    Phone p = Phone.playing(0);
+    org.microemu.MIDletAccess access = org.microemu.MIDletBridge.getMIDletAccess(p.game);
+    access.pauseApp();
+    access.startApp();
+    p.settle();
+    assertInstanceOf(WarMapCanvas.class, p.screen());
+  }
+
+  @Test
   void anyKeyOnStartScreenOpensKingdomMenu() {
     Phone p = new Phone();
     p.key(-2);
