@@ -95,12 +95,8 @@ class BattleTest {
 
   @Test
   void attackingACityWithNoDefenceLeftCostsTheAttackerNothing() {
-    Phone p = Phone.playing(0);
-    p.city(9).defense = 0;
-    p.draws();
-    p.order("军事", "出征");
-    p.choose("宛城");
-    p.choose("襄阳");
+    Phone p = march();
+    p.world().battle.reserves[1] = 0;
     p.calm();
     p.press("进攻");
     assertEquals("魏:杀敌0损失0", p.map().messageTitle);
