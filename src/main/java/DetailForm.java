@@ -133,7 +133,7 @@ public class DetailForm extends Form implements CommandListener
    int troops=0,generalCount=0;
    this.append(new StringItem("名称：",((General)game.worldMap.places.elementAt(cityIndex)).name));
    this.append(new StringItem("城防：",Integer.toString(((General)game.worldMap.places.elementAt(cityIndex)).defense)));
-   this.append(new StringItem("税收：",Integer.toString(((General)game.worldMap.places.elementAt(cityIndex)).power)));
+   this.append(new StringItem("税收：",Integer.toString(((General)game.worldMap.places.elementAt(cityIndex)).tax)));
    // Owner -1 means no faction, and 0 to 2 follow the same order as the relation array.
    switch(((General)game.worldMap.places.elementAt(cityIndex)).owner){
      case -1:

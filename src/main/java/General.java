@@ -1,33 +1,33 @@
 import java.util.Vector;
 
 /**
- * Record for one general. Its fields are public and are written directly elsewhere, for example
- * recruited from OptionList.
+ * Record for one city. Its fields are public and are written directly elsewhere, for example
+ * scouted from OptionList.
  */
 class General{
    public int id;
    public String name;
-   public int power;
+   public int tax;
    public int defense;
    public Vector links;
-   public int cost;
-   public int location;
-   public int kind;
-   public int group;
+   public int mapX;
+   public int mapY;
+   public int screenX;
+   public int screenY;
    public int owner;
-   public int rank;
-   public boolean recruited;
+   public int capacity;
+   public boolean scouted;
    /**
     * The links list depends only on id. Ids 1 to 24 each get a fixed list of ids, and any other id
     * gets an empty list.
     */
-   public General(int id,String name,int power,int defense, Vector relations, int cost, int location, int kind, int group, int nation){
+   public General(int id,String name,int tax,int defense, Vector neighbours, int mapX, int mapY, int screenX, int screenY, int owner){
       this.id = id;
       this.name = name;
-      this.power = power;
+      this.tax = tax;
       this.defense=defense;
-	  recruited = false;
- 	  // Each instance gets its own Vector, so adding to one general's links never changes
+	  scouted = false;
+ 	  // Each instance gets its own Vector, so adding to one city's links never changes
  	  // another's.
  	  links = new Vector();
       if(id==1){
@@ -142,13 +142,13 @@ class General{
          links.addElement(new Integer(3));
          links.addElement(new Integer(23));
 	  }
-      this.cost = cost;
-      this.location = location;
-      this.kind = kind;
-      this.group = group;
-	  this.owner = nation;
-	  // Every general starts at rank 3 and not recruited, whatever the caller passes.
-	  this.rank=3;
+      this.mapX = mapX;
+      this.mapY = mapY;
+      this.screenX = screenX;
+      this.screenY = screenY;
+	  this.owner = owner;
+	  // Every city starts with room for 3 generals and not scouted, whatever the caller passes.
+	  this.capacity=3;
    }
-   public int getPower(){  return power;	}
+   public int getTax(){  return tax;	}
 }

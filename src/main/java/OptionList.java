@@ -99,7 +99,7 @@ public class OptionList extends List implements CommandListener{
 	if(mode==0)  game.showSelectionMenu(this.getSelectedIndex()+ 1, 0);
     if(mode==1)  game.showNationInfo(this.getSelectedIndex());
 	if(mode==2){
-		((General)game.worldMap.places.elementAt(this.getSelectedIndex()+1)).recruited=true;
+		((General)game.worldMap.places.elementAt(this.getSelectedIndex()+1)).scouted=true;
 		game.showCityDetail(this.getSelectedIndex()+1);
 	}
     if(mode==3){

@@ -370,13 +370,13 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
     // (Map? x : screenX) * cellSize;
     if (m) {
-      x = ((General) world.places.elementAt(i)).cost * cellSize;
-      y = ((General) world.places.elementAt(i)).location * cellSize;
+      x = ((General) world.places.elementAt(i)).mapX * cellSize;
+      y = ((General) world.places.elementAt(i)).mapY * cellSize;
     }
 
     else {
-      x = ((General) world.places.elementAt(i)).kind * cellSize;
-      y = ((General) world.places.elementAt(i)).group * cellSize;
+      x = ((General) world.places.elementAt(i)).screenX * cellSize;
+      y = ((General) world.places.elementAt(i)).screenY * cellSize;
     }
 
     if (owner == 0) {
@@ -415,10 +415,10 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     // Back to black, so the label and caption are not drawn in the owner colour.
     g.setColor(0, 0, 0);
 
-    // Figures appear only for the player's own cities and those marked attackable; other cities
+    // Figures appear only for the player's own cities and those marked scouted; other cities
     // show the bare name.
     if (((General) world.places.elementAt(i)).owner == faction
-        || ((General) world.places.elementAt(i)).recruited) {
+        || ((General) world.places.elementAt(i)).scouted) {
       if (infoMode == 2) {
         cityName = cityName + "("
             + Integer.toString(((General) world.places.elementAt(i)).
@@ -498,23 +498,23 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     int y2;
 
     if (m) {
-      x1 = ((General) world.places.elementAt(i)).cost * cellSize;
-      y1 = ((General) world.places.elementAt(i)).location * cellSize;
+      x1 = ((General) world.places.elementAt(i)).mapX * cellSize;
+      y1 = ((General) world.places.elementAt(i)).mapY * cellSize;
     }
 
     else {
-      x1 = ((General) world.places.elementAt(i)).kind * cellSize;
-      y1 = ((General) world.places.elementAt(i)).group * cellSize;
+      x1 = ((General) world.places.elementAt(i)).screenX * cellSize;
+      y1 = ((General) world.places.elementAt(i)).screenY * cellSize;
     }
 
     if (n) {
-      x2 = ((General) world.places.elementAt(j)).cost * cellSize;
-      y2 = ((General) world.places.elementAt(j)).location * cellSize;
+      x2 = ((General) world.places.elementAt(j)).mapX * cellSize;
+      y2 = ((General) world.places.elementAt(j)).mapY * cellSize;
     }
 
     else {
-      x2 = ((General) world.places.elementAt(j)).kind * cellSize;
-      y2 = ((General) world.places.elementAt(j)).group * cellSize;
+      x2 = ((General) world.places.elementAt(j)).screenX * cellSize;
+      y2 = ((General) world.places.elementAt(j)).screenY * cellSize;
     }
 
     g.setColor(0, 0, 255);

@@ -70,7 +70,7 @@ public class WorldMap {
     Vector factPlaces = new Vector();
     for (int i = 0; i < places.size(); i++) {
       if ( ( (General)places.elementAt(i)).owner == factNum
-          || ( (General)places.elementAt(i)).recruited) {
+          || ( (General)places.elementAt(i)).scouted) {
         factPlaces.addElement( (General)places.elementAt(i));
       }
     }
@@ -119,9 +119,9 @@ public class WorldMap {
   }
 
   /**
-   * unitNum indexes generals and that unit's city indexes places. A neighbour's rank caps how many
-   * generals it can hold: rank 3 with 2 generals passes (3 >= 2+1), with 3 it fails. Cities held
-   * by another faction are never returned.
+   * unitNum indexes generals and that unit's city indexes places. A neighbour's capacity caps how
+   * many generals it can hold: capacity 3 with 2 generals passes (3 >= 2+1), with 3 it fails.
+   * Cities held by another faction are never returned.
    */
   public Vector getAttackTargets(int unitNum) {
     //getAttackTargets
@@ -134,7 +134,7 @@ public class WorldMap {
     for (int i = 0; i < neighbouringCities.size(); i++) {
       if ( (  ( (General) places.elementAt( ( (Integer)
                                               neighbouringCities.elementAt(i)).
-                                           intValue())).rank >=
+                                           intValue())).capacity >=
               getCityGenerals( ( (Integer) neighbouringCities.elementAt(i)).
                               intValue()).size()+1) &&
           ( ( (General) places.elementAt( ( (Integer)
@@ -197,8 +197,8 @@ public class WorldMap {
      for (int i = 0; i < places.size(); i++) {
        if ( ( (General)places.elementAt(i)).owner == factNum && getCityGenerals(((General)places.elementAt(i)).id).size()!=0) {
          ( (Nation) factions.elementAt(factNum)).gold +=
-             ( (General)places.elementAt(i)).power;
-         taxes += ( (General)places.elementAt(i)).power;
+             ( (General)places.elementAt(i)).tax;
+         taxes += ( (General)places.elementAt(i)).tax;
        }
      }
      return("收税金额:" + Integer.toString(taxes));
@@ -327,7 +327,7 @@ public class WorldMap {
       for (int i = 0; i < places.size(); i++) {
         out.writeInt( ( (General) places.elementAt(i)).owner);
         out.writeInt( ( (General) places.elementAt(i)).defense);
-        out.writeBoolean( ( (General) places.elementAt(i)).recruited);
+        out.writeBoolean( ( (General) places.elementAt(i)).scouted);
       }
       out.writeInt(generals.size());
       for (int i = 0; i < generals.size(); i++) {
@@ -374,7 +374,7 @@ public class WorldMap {
       for (int i = 0; i < places.size(); i++) {
         ( (General) places.elementAt(i)).owner = in.readInt();
         ( (General) places.elementAt(i)).defense = in.readInt();
-        ( (General) places.elementAt(i)).recruited = in.readBoolean();
+        ( (General) places.elementAt(i)).scouted = in.readBoolean();
       }
       int count = in.readInt();
       generals.removeAllElements();

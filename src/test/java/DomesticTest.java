@@ -30,7 +30,7 @@ class DomesticTest {
     p.choose("城市信息");
     p.choose("汉中");
     assertTrue(p.form().contains("驻扎武将：张飞  ,黄忠  ,法正  ,"), p.form());
-    assertTrue(p.city(8).recruited);
+    assertTrue(p.city(8).scouted);
     p.press("返回");
 
     p.order("内政", "情报");

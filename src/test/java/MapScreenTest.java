@@ -50,7 +50,7 @@ class MapScreenTest {
     p.key(FIRE);
     assertEquals(java.util.List.of("成都  (蜀)", "汉中  (蜀)", "襄阳  (蜀)", "天水  (蜀)", "建宁  (蜀)"), p.rows());
     p.press("取消");
-    p.city(12).recruited = true;
+    p.city(12).scouted = true;
     p.general(2).moved = true;
     p.key(FIRE);
     assertEquals("建业  (吴)", p.rows().get(5));
