@@ -45,8 +45,8 @@ class Battle {
 			if (strength[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).attack) {
 				strength[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).attack;
 			}
-			if (maxLevel[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).level) {
-				maxLevel[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).level;
+			if (maxLevel[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).intellect) {
+				maxLevel[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).intellect;
 			}
 		}
 		// The loop counter equals the unit count, so strength becomes best attack plus number of
@@ -58,8 +58,8 @@ class Battle {
 			if (strength[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack) {
 				strength[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack;
 			}
-			if (maxLevel[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).level) {
-				maxLevel[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).level;
+			if (maxLevel[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).intellect) {
+				maxLevel[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).intellect;
 			}
 		}
 		strength[1] = strength[1] + j;
@@ -294,31 +294,31 @@ class Battle {
 			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0] - 1000;
 			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1] + 1000;
 			
-			// Each losing unit is removed from world.units or kept with +5 health and ready 0, on
-			// a game.nextInt(2) draw.
+			// Each losing general is removed from worldMap.generals or kept with +5 maxTroops and
+			// troops 0, on a game.nextRandom(2) draw.
 			for (int i = 0; i < leftUnits.size(); i++) {
 				if (game.nextRandom(2) == 0) {
 					game.worldMap.removeGeneral((Unit) leftUnits.elementAt(i));
 				} else {
-					((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-							.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
-					((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = 0;
+					((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+							.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops + 5;
+					((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).troops = 0;
 				}
 			}
 			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
 					.elementAt(cities[1])).defense - 1;
 
-			// ready splits troops[1] evenly, and the remainder goes to the first unit: 23 troops
-			// over 4 units give 5 each, with 8 for the first.
+			// The generals split troops[1] evenly, and the remainder goes to the first: 23 troops
+			// over 4 generals give 5 each, with 8 for the first.
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 10;
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops + 10;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).troops = troops[1]
 						/ rightUnits.size();
 			}
-			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
-					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
+			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).troops = ((Unit) game.worldMap.generals
+					.elementAt(((Unit) rightUnits.elementAt(0)).index)).troops
 					+ troops[1] - rightUnits.size() * dist;
 		}
 
@@ -328,14 +328,14 @@ class Battle {
 			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1] - 1000;
 			
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 10;
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops + 10;
 				dist = troops[0] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).troops = troops[0]
 						/ leftUnits.size();
 			}
-			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
-					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops = ((Unit) game.worldMap.generals
+					.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops
 					+ troops[0] - leftUnits.size() * dist;
 			((General) game.worldMap.places.elementAt(cities[1])).defense = ((General) game.worldMap.places
 					.elementAt(cities[1])).defense - 1;
@@ -346,10 +346,10 @@ class Battle {
 				if (game.nextRandom(2) == 0) {
 					game.worldMap.removeGeneral((Unit) rightUnits.elementAt(i));
 				} else {
-					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-							.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
-					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = 0;
-					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).armor = ((Nation) game.worldMap.factions
+					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+							.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops + 5;
+					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).troops = 0;
+					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).city = ((Nation) game.worldMap.factions
 							.elementAt(nations[1])).power;
 				}
 			}
@@ -359,24 +359,24 @@ class Battle {
 		// 我方兵力减半时
 		if (how == 3) {
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops + 5;
 				dist = troops[0] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).troops = troops[0]
 						/ leftUnits.size();
 			}
-			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
-					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops = ((Unit) game.worldMap.generals
+					.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops
 					+ troops[0] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops + 5;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).troops = troops[1]
 						/ rightUnits.size();
 			}
-			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
-					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
+			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).troops = ((Unit) game.worldMap.generals
+					.elementAt(((Unit) rightUnits.elementAt(0)).index)).troops
 					+ troops[1] - rightUnits.size() * dist;
 			
 			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0] - 1000;
@@ -386,20 +386,20 @@ class Battle {
 		// 敌方兵力减半时
 		if (how == 4) {
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 10;
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops + 10;
 				dist = troops[0] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).troops = troops[0]
 						/ leftUnits.size();
 			}
-			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
-					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops = ((Unit) game.worldMap.generals
+					.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops
 					+ troops[0] - leftUnits.size() * dist;
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops + 5;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).troops = troops[1]
 						/ rightUnits.size();
 			}
 			
@@ -413,29 +413,29 @@ class Battle {
 
 		// 回合数到
 		if (how == 5) {
-			// ready is zeroed, then overwritten by the split on the next line.
+			// troops is zeroed, then overwritten by the split on the next line.
 			for (int i = 0; i < leftUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) leftUnits.elementAt(i)).index)).health + 5;
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = 0;
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) leftUnits.elementAt(i)).index)).maxTroops + 5;
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).troops = 0;
 				dist = troops[0] / leftUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).ready = troops[0]
+				((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(i)).index)).troops = troops[0]
 						/ leftUnits.size();
 			}
-			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
-					.elementAt(((Unit) leftUnits.elementAt(0)).index)).ready
+			if (leftUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops = ((Unit) game.worldMap.generals
+					.elementAt(((Unit) leftUnits.elementAt(0)).index)).troops
 					+ troops[0] - leftUnits.size() * dist;
 
 			for (int i = 0; i < rightUnits.size(); i++) {
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).health = ((Unit) game.worldMap.generals
-						.elementAt(((Unit) rightUnits.elementAt(i)).index)).health + 5;
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = 0;
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops = ((Unit) game.worldMap.generals
+						.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops + 5;
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).troops = 0;
 				dist = troops[1] / rightUnits.size();
-				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).ready = troops[1]
+				((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).troops = troops[1]
 						/ rightUnits.size();
 			}
-			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready = ((Unit) game.worldMap.generals
-					.elementAt(((Unit) rightUnits.elementAt(0)).index)).ready
+			if (rightUnits.size() > 0) ((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(0)).index)).troops = ((Unit) game.worldMap.generals
+					.elementAt(((Unit) rightUnits.elementAt(0)).index)).troops
 					+ troops[1] - rightUnits.size() * dist;
 			
 			((Nation) game.worldMap.factions.elementAt(nations[0])).gold = gold[0];

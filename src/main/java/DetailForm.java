@@ -154,7 +154,7 @@ public class DetailForm extends Form implements CommandListener
    // city.
    for(int i=0;i<game.worldMap.getCityGenerals(cityIndex).size();i++){
     stationedGeneral =  stationedGeneral+((Unit)game.worldMap.getCityGenerals(cityIndex).elementAt(i)).name+",";
-    troops+=((Unit)game.worldMap.getCityGenerals(cityIndex).elementAt(i)).ready;
+    troops+=((Unit)game.worldMap.getCityGenerals(cityIndex).elementAt(i)).troops;
    }
    this.append(new StringItem("驻扎武将：",stationedGeneral));
    this.append(new StringItem("总兵力  ：",Integer.toString(troops)));
@@ -179,24 +179,24 @@ public class DetailForm extends Form implements CommandListener
     this.append(new StringItem("姓名：    ",((Unit)game.worldMap.generals.elementAt(index)).name));
     this.append(new StringItem("所属国家：",owner));
     this.append(new StringItem("战斗力  ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).attack)));
-    this.append(new StringItem("智力    ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).level)));
-    this.append(new StringItem("最大带兵：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).health)));
-    // The general's cityIndex must be a valid index into worldMap.cities.
-    this.append(new StringItem("驻扎城市：",((General)game.worldMap.places.elementAt(((Unit)game.worldMap.generals.elementAt(index)).armor)).name));
-    this.append(new StringItem("军队    ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).ready)));
+    this.append(new StringItem("智力    ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).intellect)));
+    this.append(new StringItem("最大带兵：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).maxTroops)));
+    // The general's city must be a valid index into worldMap.places.
+    this.append(new StringItem("驻扎城市：",((General)game.worldMap.places.elementAt(((Unit)game.worldMap.generals.elementAt(index)).city)).name));
+    this.append(new StringItem("军队    ：",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).troops)));
   }
   public void showRecruitForm(int index){
     int ability = 0,limit = 0,maxLimit = 0;
     // ability is the room left under the general's cap, and limit is how many soldiers the funds
     // can pay for at 10 each.
-    ability = ((Unit)game.worldMap.generals.elementAt(index)).health - ((Unit)game.worldMap.generals.elementAt(index)).ready;
+    ability = ((Unit)game.worldMap.generals.elementAt(index)).maxTroops - ((Unit)game.worldMap.generals.elementAt(index)).troops;
     limit = game.worldMap.getFactionGold(((Unit)game.worldMap.generals.elementAt(index)).faction)/10;
     this.append(new StringItem("将领:",((Unit)game.worldMap.generals.elementAt(index)).name));
-    this.append(new StringItem("军队:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).ready)));
-    this.append(new StringItem("带兵上限:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).health)));
+    this.append(new StringItem("军队:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).troops)));
+    this.append(new StringItem("带兵上限:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).maxTroops)));
     this.append(new StringItem("现有金钱:",Integer.toString(game.worldMap.getFactionGold(((Unit)game.worldMap.generals.elementAt(index)).faction))));
     this.append("10钱可招募一名士兵");
-    // The cap is the smaller of the two. For example, maxSoldiers 500 and troops 420 give 80,
+    // The cap is the smaller of the two. For example, maxTroops 500 and troops 420 give 80,
     // funds 600 give 60, and maxCount becomes 60.
     if(ability<limit)
       maxLimit = ability;
@@ -210,9 +210,9 @@ public class DetailForm extends Form implements CommandListener
   }
   public void showDisbandForm(int index){
     // The cap for disbanding is the general's current troop count.
-    maxCount = ((Unit)game.worldMap.generals.elementAt(index)).ready;
+    maxCount = ((Unit)game.worldMap.generals.elementAt(index)).troops;
     this.append(new StringItem("将领:",((Unit)game.worldMap.generals.elementAt(index)).name));
-    this.append(new StringItem("军队:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).ready)));
+    this.append(new StringItem("军队:",Integer.toString(((Unit)game.worldMap.generals.elementAt(index)).troops)));
     input = new TextField("请输入你要解雇士兵的数目(0-"+Integer.toString(maxCount)+")：","",5,TextField.NUMERIC);
     this.append(input);
   }

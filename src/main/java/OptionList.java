@@ -44,7 +44,7 @@ public class OptionList extends List implements CommandListener{
 	  }
 
 	if(mode == 4)
-        for (int i = 0; i< options.size(); i++)   append(((Unit)(options.elementAt(i))).name + " (" +	((General)(game.worldMap.places.elementAt(((Unit)(options.elementAt(i))).armor))).name + ")" , null);
+        for (int i = 0; i< options.size(); i++)   append(((Unit)(options.elementAt(i))).name + " (" +	((General)(game.worldMap.places.elementAt(((Unit)(options.elementAt(i))).city))).name + ")" , null);
 	if(mode == 5)
         for (int i = 0; i< options.size(); i++)   append(((General)options.elementAt(i)).name, null);
 	if(mode == 6)
@@ -66,7 +66,7 @@ public class OptionList extends List implements CommandListener{
        for (int i = 0; i< options.size(); i++)  append((String)options.elementAt(i), null);
 	if(mode == 11){
 		for (int i = 0; i< options.size(); i++)       
-	     append(((Unit)(options.elementAt(i))).name + "(限:"+Integer.toString(((Unit)(options.elementAt(i))).health)+"兵:"+Integer.toString(((Unit)(options.elementAt(i))).ready)+")", null);
+	     append(((Unit)(options.elementAt(i))).name + "(限:"+Integer.toString(((Unit)(options.elementAt(i))).maxTroops)+"兵:"+Integer.toString(((Unit)(options.elementAt(i))).troops)+")", null);
 	  }
 	if(mode == 12){
 		for (int i = 0; i< options.size(); i++)   
@@ -74,7 +74,7 @@ public class OptionList extends List implements CommandListener{
 	  }
 	if(mode == 13){
         for (int i = 0; i< options.size(); i++)                  
-	    append(((Unit)(options.elementAt(i))).name + "(兵:"+Integer.toString(((Unit)(options.elementAt(i))).ready)+")", null);
+	    append(((Unit)(options.elementAt(i))).name + "(兵:"+Integer.toString(((Unit)(options.elementAt(i))).troops)+")", null);
 	}
 	if(mode == 14){
 		for (int i = 0; i< options.size(); i++)                  
@@ -103,14 +103,14 @@ public class OptionList extends List implements CommandListener{
 		game.showCityDetail(this.getSelectedIndex()+1);
 	}
     if(mode==3){
-		((Unit)game.worldMap.generals.elementAt(this.getSelectedIndex()+1)).moved = true;
+		((Unit)game.worldMap.generals.elementAt(this.getSelectedIndex()+1)).scouted = true;
 		game.showGeneralInfo(this.getSelectedIndex()+1);
 	}
     if(mode==4){
 		// Unit.index must be the unit's position in game.data.units, because the next line reads
 		// that vector with it.
 		game.warMapCanvas.generalIndex = ((Unit)(options.elementAt(this.getSelectedIndex()))).index;
-		game.warMapCanvas.fromCity =((General)(game.worldMap.places.elementAt(((Unit)(game.worldMap.generals.elementAt(game.warMapCanvas.generalIndex))).armor))).id;
+		game.warMapCanvas.fromCity =((General)(game.worldMap.places.elementAt(((Unit)(game.worldMap.generals.elementAt(game.warMapCanvas.generalIndex))).city))).id;
 		game.showSelectionMenu(5, ((Unit)(options.elementAt(this.getSelectedIndex()))).index);
 	}
 	if(mode == 5){

@@ -1,32 +1,32 @@
 /**
- * index is used by Battle as the unit's position in world.units.
+ * index is used by Battle as the general's position in worldMap.generals.
  */
 class Unit {
 	public int index;
 	public String name;
 	public int attack;
-	public int level;
-	public int health;
+	public int intellect;
+	public int maxTroops;
 	public int count;
 	public int faction;
-	public int armor;
-	public int ready;
-	public boolean moved;
+	public int city;
+	public int troops;
+	public boolean scouted;
 
 	/**
-	 * The parameter r sets armor and re sets ready; moved always starts false.
+	 * The parameter r sets city and re sets troops; scouted always starts false.
 	 */
 	public Unit(int i, String n, int a, int l, int h, int c, int s, int r, int re) {
 		index = i;
 		name = n;
 		attack = a;
-		level = l;
-		health = h;
+		intellect = l;
+		maxTroops = h;
 		count = c;
 		faction = s;
-		armor = r;
-		ready = re;
+		city = r;
+		troops = re;
 		
-		moved = false;
+		scouted = false;
 	}
 }

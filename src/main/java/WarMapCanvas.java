@@ -432,7 +432,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
       if (infoMode == 3) {
         // Sums over the city's units, so an empty city shows (0).
         for (int j = 0; j < world.getCityGenerals(i).size(); j++) {
-          troops += ( (Unit) world.getCityGenerals(i).elementAt(j)).ready;
+          troops += ( (Unit) world.getCityGenerals(i).elementAt(j)).troops;
         }
 
         cityName = cityName + "(" + Integer.toString(troops) + ")";
@@ -459,9 +459,9 @@ public class WarMapCanvas extends Canvas implements CommandListener {
       if (infoMode == 6) {
         for (int j = 0; j < world.getCityGenerals(i).size(); j++) {
           if (intelligence < ( (Unit) world.getCityGenerals(i).elementAt(j)).
-              level) {
+              intellect) {
             intelligence = ( (Unit) world.getCityGenerals(i).elementAt(j)).
-                level;
+                intellect;
           }
         }
 

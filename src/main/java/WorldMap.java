@@ -40,7 +40,7 @@ public class WorldMap {
     int troopCount = 0;
     for (int i = 0; i < generals.size(); i++) {
       if ( ( (Unit)generals.elementAt(i)).faction == factNum) {
-        troopCount += ( (Unit)generals.elementAt(i)).ready;
+        troopCount += ( (Unit)generals.elementAt(i)).troops;
       }
     }
     return(troopCount);
@@ -81,7 +81,7 @@ public class WorldMap {
     Vector factPeople = new Vector();
     for (int i = 0; i < generals.size(); i++) {
       if ( ( (Unit)generals.elementAt(i)).faction == factNum
-          || ( (Unit)generals.elementAt(i)).moved) {
+          || ( (Unit)generals.elementAt(i)).scouted) {
         factPeople.addElement( (Unit)generals.elementAt(i));
       }
     }
@@ -99,7 +99,7 @@ public class WorldMap {
   public Vector getCityGenerals(int cityNum) {
      Vector cityGenerals = new Vector();
      for (int i = 0; i < generals.size(); i++) {
-       if ( ( (Unit)generals.elementAt(i)).armor == cityNum) {
+       if ( ( (Unit)generals.elementAt(i)).city == cityNum) {
          cityGenerals.addElement( (Unit)generals.elementAt(i));
        }
      }
@@ -113,7 +113,7 @@ public class WorldMap {
   public int getCityTroops(int cityNum) {
     int troops = 0;
     for (int i = 0; i < getCityGenerals(cityNum).size(); i++) {
-      troops += ((Unit)getCityGenerals(cityNum).elementAt(i)).ready;
+      troops += ((Unit)getCityGenerals(cityNum).elementAt(i)).troops;
     }
     return(troops);
   }
@@ -129,7 +129,7 @@ public class WorldMap {
 
     Vector friendlyCityTroops = new Vector();
     Vector neighbouringCities = ( (General) places.elementAt( ( (Unit)
-        generals.elementAt(unitNum)).armor)).links;
+        generals.elementAt(unitNum)).city)).links;
     // neighbours with room for one more general that are own or unowned
     for (int i = 0; i < neighbouringCities.size(); i++) {
       if ( (  ( (General) places.elementAt( ( (Integer)
@@ -210,7 +210,7 @@ public class WorldMap {
    * unowned, so moving into a city another faction holds leaves its owner as it was.
    */
   public void moveGeneral(int generalNum, int setFrom, int setTo) {
-    ( (Unit)generals.elementAt(generalNum)).armor = setTo;
+    ( (Unit)generals.elementAt(generalNum)).city = setTo;
 
     if (getCityGenerals(setFrom).size() == 0) {
       ( (General) places.elementAt(setFrom)).owner = -1;
@@ -267,7 +267,7 @@ public class WorldMap {
   public boolean recruitTroops(int genNum, int amount) {
     ( (Nation) factions.elementAt( ( (Unit)generals.elementAt(genNum)).faction)).gold -= amount *
         10;
-    ( (Unit)generals.elementAt(genNum)).ready += amount;
+    ( (Unit)generals.elementAt(genNum)).troops += amount;
     return(true);
   }
 
@@ -285,7 +285,7 @@ public class WorldMap {
    * Troops are not floored at zero.
    */
   public boolean loseTroops(int genNum, int num) {
-    ( (Unit)generals.elementAt(genNum)).ready -= num;
+    ( (Unit)generals.elementAt(genNum)).troops -= num;
     return(true);
   }
 
@@ -334,13 +334,13 @@ public class WorldMap {
         Unit general = (Unit) generals.elementAt(i);
         out.writeUTF(general.name);
         out.writeInt(general.attack);
-        out.writeInt(general.level);
-        out.writeInt(general.health);
+        out.writeInt(general.intellect);
+        out.writeInt(general.maxTroops);
         out.writeInt(general.count);
         out.writeInt(general.faction);
-        out.writeInt(general.armor);
-        out.writeInt(general.ready);
-        out.writeBoolean(general.moved);
+        out.writeInt(general.city);
+        out.writeInt(general.troops);
+        out.writeBoolean(general.scouted);
       }
       byte[] data = bytes.toByteArray();
       RecordStore store = RecordStore.openRecordStore("sanguo", true);
@@ -381,7 +381,7 @@ public class WorldMap {
       for (int i = 0; i < count; i++) {
         Unit general = new Unit(i, in.readUTF(), in.readInt(), in.readInt(), in.readInt(),
                                 in.readInt(), in.readInt(), in.readInt(), in.readInt());
-        general.moved = in.readBoolean();
+        general.scouted = in.readBoolean();
         generals.addElement(general);
       }
       return(true);

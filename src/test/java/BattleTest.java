@@ -79,7 +79,7 @@ class BattleTest {
     p.press("撤军");
     assertEquals("战争结束", p.map().messageTitle);
     assertMapMenusBack(p);
-    assertEquals(15, p.general("夏侯惇").ready);
+    assertEquals(15, p.general("夏侯惇").troops);
     assertEquals(0, p.nation(0).gold);
     assertEquals(2000, p.nation(1).gold);
   }
@@ -89,8 +89,8 @@ class BattleTest {
     Phone p = march();
     for (int i = 0; i < 10; i++) p.press("进攻");
     assertMapMenusBack(p);
-    assertEquals(30, p.general("夏侯惇").ready);
-    assertEquals(List.of(18, 16, 16), List.of(p.general("关羽").ready, p.general("关平").ready, p.general("周仓").ready));
+    assertEquals(30, p.general("夏侯惇").troops);
+    assertEquals(List.of(18, 16, 16), List.of(p.general("关羽").troops, p.general("关平").troops, p.general("周仓").troops));
   }
 
   @Test
@@ -116,7 +116,7 @@ class BattleTest {
     q.press("包围");
     assertMapMenusBack(q);
     assertEquals(List.of(2000, 0), List.of(q.nation(0).gold, q.nation(1).gold));
-    assertEquals(0, q.general("关羽").ready);
+    assertEquals(0, q.general("关羽").troops);
   }
 
   @Test
@@ -141,9 +141,9 @@ class BattleTest {
     assertEquals(35, p.world().generals.size());
     assertNull(p.general("关羽"));
     assertNull(p.general("周仓"));
-    assertEquals(List.of(7, 0), List.of(p.general("关平").armor, p.general("关平").ready));
-    assertEquals(List.of(12, 40), List.of(p.general("孙权").armor, p.general("孙权").ready));
-    assertEquals(30, p.general("夏侯惇").ready);
+    assertEquals(List.of(7, 0), List.of(p.general("关平").city, p.general("关平").troops));
+    assertEquals(List.of(12, 40), List.of(p.general("孙权").city, p.general("孙权").troops));
+    assertEquals(30, p.general("夏侯惇").troops);
     assertIndexesArePositions(p);
     assertEquals(List.of(-1, 3), List.of(p.city(9).owner, p.city(9).defense));
     assertEquals(List.of(2000, 0), List.of(p.nation(0).gold, p.nation(1).gold));
@@ -156,18 +156,18 @@ class BattleTest {
     p.order("军事", "出征");
     p.choose("襄阳");
     p.choose("宛城");
-    p.general("关羽").ready = 1;
-    p.general("关平").ready = 0;
-    p.general("周仓").ready = 0;
+    p.general("关羽").troops = 1;
+    p.general("关平").troops = 0;
+    p.general("周仓").troops = 0;
     p.world().battle.troops[0] = 1;
     p.draws(0, 0, 2, 1, 0, 1);
     p.press("进攻");
     assertMapMenusBack(p);
     assertNull(p.general("关平"));
-    assertEquals(List.of(9, 0), List.of(p.general("关羽").armor, p.general("关羽").ready));
-    assertEquals(List.of(9, 0), List.of(p.general("周仓").armor, p.general("周仓").ready));
-    assertEquals(26, p.general("夏侯惇").ready);
-    assertEquals(List.of(12, 40), List.of(p.general("孙权").armor, p.general("孙权").ready));
+    assertEquals(List.of(9, 0), List.of(p.general("关羽").city, p.general("关羽").troops));
+    assertEquals(List.of(9, 0), List.of(p.general("周仓").city, p.general("周仓").troops));
+    assertEquals(26, p.general("夏侯惇").troops);
+    assertEquals(List.of(12, 40), List.of(p.general("孙权").city, p.general("孙权").troops));
     assertIndexesArePositions(p);
     assertEquals(List.of(0, 2000), List.of(p.nation(1).gold, p.nation(0).gold));
   }

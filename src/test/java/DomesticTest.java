@@ -37,7 +37,7 @@ class DomesticTest {
     p.choose("武将信息");
     p.choose("关羽");
     assertTrue(p.form().contains("驻扎城市：襄阳"), p.form());
-    assertTrue(p.general(14).moved);
+    assertTrue(p.general(14).scouted);
   }
 
   @Test
@@ -65,7 +65,7 @@ class DomesticTest {
     p.choose("徐晃");
     assertEquals(List.of("潼关", "徐州"), p.rows());
     p.choose("潼关");
-    assertEquals(20, p.general("徐晃").armor);
+    assertEquals(20, p.general("徐晃").city);
     assertEquals(-1, p.city(2).owner);
     assertEquals(0, p.city(20).owner);
     assertEquals("洛阳调遣至潼关", p.map().messageBody);
@@ -80,7 +80,7 @@ class DomesticTest {
     p.choose("潼关");
     p.order("系统", "读取");
     p.order("内政", "休息");
-    assertEquals(2, p.general("徐晃").armor);
+    assertEquals(2, p.general("徐晃").city);
     assertEquals(List.of(0, -1), List.of(p.city(2).owner, p.city(20).owner));
   }
 

@@ -51,7 +51,7 @@ class MapScreenTest {
     assertEquals(java.util.List.of("成都  (蜀)", "汉中  (蜀)", "襄阳  (蜀)", "天水  (蜀)", "建宁  (蜀)"), p.rows());
     p.press("取消");
     p.city(12).scouted = true;
-    p.general(2).moved = true;
+    p.general(2).scouted = true;
     p.key(FIRE);
     assertEquals("建业  (吴)", p.rows().get(5));
     p.choose("建业");
@@ -117,6 +117,6 @@ class MapScreenTest {
     p.choose("曹操");
     p.press("取消");
     assertInstanceOf(WarMapCanvas.class, p.screen());
-    assertEquals(40, p.general(1).ready);
+    assertEquals(40, p.general(1).troops);
   }
 }

@@ -18,7 +18,7 @@ class MilitaryTest {
     assertInstanceOf(DetailForm.class, p.screen());
     p.type("40");
     p.press("确定");
-    assertEquals(80, p.general(1).ready);
+    assertEquals(80, p.general(1).troops);
     assertEquals(600, p.nation(0).gold);
     assertEquals("增加兵力40", p.map().messageBody);
   }
@@ -54,7 +54,7 @@ class MilitaryTest {
     assertInstanceOf(DetailForm.class, p.screen());
     p.type("40");
     p.press("确定");
-    assertEquals(0, p.general(1).ready);
+    assertEquals(0, p.general(1).troops);
     assertEquals("减少兵力40", p.map().messageBody);
   }
 }

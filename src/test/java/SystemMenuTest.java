@@ -27,7 +27,7 @@ class SystemMenuTest {
     assertEquals(List.of(1000, 1000), List.of(p.nation(0).gold, p.nation(1).gold));
     assertEquals(List.of(0, -1, 1, 4), List.of(p.city(2).owner, p.city(20).owner, p.city(9).owner, p.city(9).defense));
     assertEquals(37, p.world().generals.size());
-    assertEquals(List.of(2, 30, 80), List.of(p.general("徐晃").armor, p.general("关羽").ready, p.general("关羽").health));
+    assertEquals(List.of(2, 30, 80), List.of(p.general("徐晃").city, p.general("关羽").troops, p.general("关羽").maxTroops));
     for (int i = 0; i < 37; i++) assertEquals(i, p.general(i).index);
     p.calm();
     p.order("内政", "税收");
