@@ -341,7 +341,7 @@ class Battle {
 					.elementAt(cities[1])).defense - 1;
 			((General) game.worldMap.places.elementAt(cities[1])).owner = -1;
 
-			// Surviving right units get the right nation's power as armor.
+			// Surviving right generals move to the right nation's capital.
 			for (int i = 0; i < rightUnits.size(); i++) {
 				if (game.nextRandom(2) == 0) {
 					game.worldMap.removeGeneral((Unit) rightUnits.elementAt(i));
@@ -350,7 +350,7 @@ class Battle {
 							.elementAt(((Unit) rightUnits.elementAt(i)).index)).maxTroops + 5;
 					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).troops = 0;
 					((Unit) game.worldMap.generals.elementAt(((Unit) rightUnits.elementAt(i)).index)).city = ((Nation) game.worldMap.factions
-							.elementAt(nations[1])).power;
+							.elementAt(nations[1])).capital;
 				}
 			}
 

@@ -1,24 +1,24 @@
 class Nation {
 	private int id;
 	public String label;
-	private int capital;
-	public int[] ratings;
+	private int strength;
+	public int[] relations;
 	public int gold;
 	public boolean conquered;
-	public int power;
+	public int capital;
 	public int slot;
 
 	public Nation(int i, String l, int c, int g, int p, int s) {
 		id = i;
 		label = l;
-		ratings = new int[3];
-		// All three ratings start at 50.
-		ratings[0] = 50;
-		ratings[1] = 50;
-		ratings[2] = 50;
-		capital = c;
+		relations = new int[3];
+		// All three relations start at 50.
+		relations[0] = 50;
+		relations[1] = 50;
+		relations[2] = 50;
+		strength = c;
 		gold = g;
-		power = p;
+		capital = p;
 		slot = s;
 		conquered = false;
 	}
@@ -37,8 +37,8 @@ class Nation {
 		}
 	}
 
-	public int getCapital() {
-		return capital;
+	public int getStrength() {
+		return strength;
 	}
 
 	public int getRating() {

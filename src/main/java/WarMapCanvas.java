@@ -1185,7 +1185,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   public void requestAlliance(int f) {
     // The target faction's relation value toward the player must reach 100. The action costs a
     // turn either way.
-    if ( ( (Nation) world.factions.elementAt(f)).ratings[faction] < 100) {
+    if ( ( (Nation) world.factions.elementAt(f)).relations[faction] < 100) {
       showMessage("外交关系", "没达到100无法要求同攻！");
     } else {
       banner = null;

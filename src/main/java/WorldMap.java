@@ -93,7 +93,7 @@ public class WorldMap {
    * relations.
    */
   public int[] getFactionRelations(int factNum) {
-     return( ( (Nation) factions.elementAt(factNum)).ratings);
+     return( ( (Nation) factions.elementAt(factNum)).relations);
   }
 
   public Vector getCityGenerals(int cityNum) {
@@ -224,10 +224,10 @@ public class WorldMap {
    * B's relation toward A drops by midlet.nextInt(50) whether or not the conquest succeeds.
    */
   public boolean tryConquest(int factA, int factB) {
-     ( (Nation) factions.elementAt(factB)).ratings[factA] -= midlet.nextRandom(50);
+     ( (Nation) factions.elementAt(factB)).relations[factA] -= midlet.nextRandom(50);
      // A must beat B's strength by more than 100; a lead of exactly 100 fails.
-     if ( ( (Nation) factions.elementAt(factA)).getCapital() >
-         ( (Nation) factions.elementAt(factB)).getCapital() + 100) {
+     if ( ( (Nation) factions.elementAt(factA)).getStrength() >
+         ( (Nation) factions.elementAt(factB)).getStrength() + 100) {
 
        // Nothing limits the transfer to what B holds, so B's gold can go below zero.
        int amt = midlet.nextRandom(3000);
@@ -245,7 +245,7 @@ public class WorldMap {
    */
   public boolean improveRelations(int factNum, int targetFact) {
      ( (Nation) factions.elementAt(factNum)).gold -= 100;
-     ( (Nation) factions.elementAt(targetFact)).ratings[factNum] += midlet.nextRandom(
+     ( (Nation) factions.elementAt(targetFact)).relations[factNum] += midlet.nextRandom(
          10);
      return(true);
   }
@@ -256,8 +256,8 @@ public class WorldMap {
    */
   public boolean worsenRelations(int factNum, int factNum2, int targetFact) {
     ( (Nation) factions.elementAt(targetFact)).gold -= 100;
-    ( (Nation) factions.elementAt(factNum)).ratings[factNum2] -= midlet.nextRandom(10);
-    ( (Nation) factions.elementAt(factNum2)).ratings[factNum] -= midlet.nextRandom(10);
+    ( (Nation) factions.elementAt(factNum)).relations[factNum2] -= midlet.nextRandom(10);
+    ( (Nation) factions.elementAt(factNum2)).relations[factNum] -= midlet.nextRandom(10);
     return(true);
   }
 
@@ -321,7 +321,7 @@ public class WorldMap {
       for (int i = 0; i < factions.size(); i++) {
         out.writeInt( ( (Nation) factions.elementAt(i)).gold);
         for (int j = 0; j < 3; j++) {
-          out.writeInt( ( (Nation) factions.elementAt(i)).ratings[j]);
+          out.writeInt( ( (Nation) factions.elementAt(i)).relations[j]);
         }
       }
       for (int i = 0; i < places.size(); i++) {
@@ -368,7 +368,7 @@ public class WorldMap {
       for (int i = 0; i < factions.size(); i++) {
         ( (Nation) factions.elementAt(i)).gold = in.readInt();
         for (int j = 0; j < 3; j++) {
-          ( (Nation) factions.elementAt(i)).ratings[j] = in.readInt();
+          ( (Nation) factions.elementAt(i)).relations[j] = in.readInt();
         }
       }
       for (int i = 0; i < places.size(); i++) {

@@ -21,7 +21,7 @@ class DiplomacyTest {
     assertEquals(List.of("蜀国", "吴国"), p.rows());
     p.choose("蜀国");
     assertEquals("没达到100无法要求同攻！", p.map().messageBody);
-    p.nation(2).ratings[0] = 100;
+    p.nation(2).relations[0] = 100;
     p.calm();
     p.order("外交", "同攻");
     p.choose("吴国");
@@ -34,18 +34,18 @@ class DiplomacyTest {
     p.order("外交", "求财");
     p.choose("蜀国");
     assertEquals("没有得到钱财", p.map().messageTitle);
-    assertTrue(p.nation(1).ratings[0] < 50);
+    assertTrue(p.nation(1).relations[0] < 50);
     assertEquals(1000, p.nation(0).gold);
     assertEquals(1000, p.nation(1).gold);
 
-    java.lang.reflect.Field capital = Nation.class.getDeclaredField("capital");
-    capital.setAccessible(true);
-    capital.setInt(p.nation(0), 195);
+    java.lang.reflect.Field strength = Nation.class.getDeclaredField("strength");
+    strength.setAccessible(true);
+    strength.setInt(p.nation(0), 195);
     p.calm();
     p.order("外交", "求财");
     p.choose("吴国");
     assertEquals("没有得到钱财", p.map().messageTitle);
-    capital.setInt(p.nation(0), 196);
+    strength.setInt(p.nation(0), 196);
     p.calm();
     p.order("外交", "求财");
     p.choose("吴国");
@@ -60,8 +60,8 @@ class DiplomacyTest {
     p.order("外交", "进贡");
     p.choose("吴国");
     assertEquals(900, p.nation(0).gold);
-    assertTrue(p.nation(2).ratings[0] > 50);
-    assertEquals(50, p.nation(1).ratings[0]);
+    assertTrue(p.nation(2).relations[0] > 50);
+    assertEquals(50, p.nation(1).relations[0]);
   }
 
   @Test
@@ -69,9 +69,9 @@ class DiplomacyTest {
     Phone p = wei();
     p.order("外交", "离间");
     assertEquals(900, p.nation(0).gold);
-    assertTrue(p.nation(1).ratings[2] < 50);
-    assertTrue(p.nation(2).ratings[1] < 50);
-    assertEquals(50, p.nation(1).ratings[0]);
+    assertTrue(p.nation(1).relations[2] < 50);
+    assertTrue(p.nation(2).relations[1] < 50);
+    assertEquals(50, p.nation(1).relations[0]);
     assertInstanceOf(WarMapCanvas.class, p.screen());
   }
 }
