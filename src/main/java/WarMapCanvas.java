@@ -575,7 +575,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     g.drawRect(2, 2, x - 1, y - 1);
 
     g.setColor(0, 0, 0);
-    g.drawString("时间：建安" + Integer.toString(world.cityCount) + "年", 4, 4,
+    g.drawString("时间：建安" + Integer.toString(world.year) + "年", 4, 4,
                  Graphics.TOP | Graphics.LEFT);
 
     if (faction == 0) {
@@ -1202,7 +1202,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void collectGold(int f) {
-    if (world.tryConquest(faction, f)) {
+    if (world.extractGold(faction, f)) {
       banner = null;
       banner = midlet.loadImage("/qiucai.png");
 

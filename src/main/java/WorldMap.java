@@ -11,7 +11,7 @@ public class WorldMap {
    public Vector factions;
    public Vector places;
    public Vector generals;
-   public int cityCount;
+   public int year;
 
    public Battle battle;
 
@@ -66,7 +66,7 @@ public class WorldMap {
     return(factGenerals);
   }
 
-  public Vector getCitiesOrNeutral(int factNum) {
+  public Vector getCitiesOrScouted(int factNum) {
     Vector factPlaces = new Vector();
     for (int i = 0; i < places.size(); i++) {
       if ( ( (General)places.elementAt(i)).owner == factNum
@@ -77,7 +77,7 @@ public class WorldMap {
     return(factPlaces);
   }
 
-  public Vector getGeneralsOrFree(int factNum) {
+  public Vector getGeneralsOrScouted(int factNum) {
     Vector factPeople = new Vector();
     for (int i = 0; i < generals.size(); i++) {
       if ( ( (Unit)generals.elementAt(i)).faction == factNum
@@ -123,11 +123,9 @@ public class WorldMap {
    * many generals it can hold: capacity 3 with 2 generals passes (3 >= 2+1), with 3 it fails.
    * Cities held by another faction are never returned.
    */
-  public Vector getAttackTargets(int unitNum) {
-    //getAttackTargets
-    Vector attackTargets = new Vector();
+  public Vector getTransferTargets(int unitNum) {
+    Vector transferTargets = new Vector();
 
-    Vector friendlyCityTroops = new Vector();
     Vector neighbouringCities = ( (General) places.elementAt( ( (Unit)
         generals.elementAt(unitNum)).city)).links;
     // neighbours with room for one more general that are own or unowned
@@ -144,12 +142,11 @@ public class WorldMap {
            ( (General) places.elementAt( ( (Integer)
                                            neighbouringCities.elementAt(i)).
                                         intValue())).owner == -1)) {
-        attackTargets.addElement( (General) places.elementAt( ( (Integer)
+        transferTargets.addElement( (General) places.elementAt( ( (Integer)
             neighbouringCities.elementAt(i)).intValue()));
       }
     }
-    friendlyCityTroops = null;
-    return(attackTargets);
+    return(transferTargets);
   }
 
   /**
@@ -159,7 +156,6 @@ public class WorldMap {
   public Vector getEnemyCities(int cityNum) {
     Vector enemyCities = new Vector();
 
-    Vector friendlyCityTroops = new Vector();
     Vector neighbouringCities = ( (General) places.elementAt(cityNum)).links;
     for (int i = 0; i < neighbouringCities.size(); i++) {
       if ( ( (General) places.elementAt( ( (Integer)
@@ -173,7 +169,6 @@ public class WorldMap {
             neighbouringCities.elementAt(i)).intValue()));
       }
     }
-    friendlyCityTroops = null;
     return(enemyCities);
   }
 
@@ -221,9 +216,9 @@ public class WorldMap {
   }
 
   /**
-   * B's relation toward A drops by midlet.nextInt(50) whether or not the conquest succeeds.
+   * B's relation toward A drops by midlet.nextRandom(50) whether or not A gets the gold.
    */
-  public boolean tryConquest(int factA, int factB) {
+  public boolean extractGold(int factA, int factB) {
      ( (Nation) factions.elementAt(factB)).relations[factA] -= midlet.nextRandom(50);
      // A must beat B's strength by more than 100; a lead of exactly 100 fails.
      if ( ( (Nation) factions.elementAt(factA)).getStrength() >
@@ -303,11 +298,11 @@ public class WorldMap {
   /**
    * Any earlier battle is dropped, so only one is held at a time.
    */
-  public void startBattle(sanguo midlet, int unitNum, int attackerNum, int defenderNum) {
+  public void startBattle(sanguo midlet, int attackerCity, int defenderCity, int mode) {
     if (battle != null) {
       battle = null;
     }
-    battle = new Battle(midlet, unitNum, attackerNum, defenderNum);
+    battle = new Battle(midlet, attackerCity, defenderCity, mode);
   }
 
   /**
@@ -391,10 +386,10 @@ public class WorldMap {
   }
 
   private void initData() {
-    cityCount = 19;
+    year = 19;
 
     // Each Unit's first argument equals its index in generals, and each General's equals its index
-    // in places. This lets the numbers held in city, neighbors and cityId go straight into
+    // in places. This lets the numbers held in city, links and id go straight into
     // elementAt.
     generals.addElement(new Unit(0, "", 0, 0, 0, 0, -1, 0, 0));
      //city 0 = no city

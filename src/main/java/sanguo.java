@@ -117,7 +117,7 @@ public class sanguo extends MIDlet
     }
     if(type==5){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getAttackTargets(arg);
+      options = worldMap.getTransferTargets(arg);
       optionList= new OptionList("选择目标城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
@@ -143,14 +143,14 @@ public class sanguo extends MIDlet
     }
     if(type==7){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getCitiesOrNeutral(currentCity);
+      options = worldMap.getCitiesOrScouted(currentCity);
       optionList= new OptionList("选择巡查城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==8){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getGeneralsOrFree(currentCity);
+      options = worldMap.getGeneralsOrScouted(currentCity);
       optionList= new OptionList("选择察看武将:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
