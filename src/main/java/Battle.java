@@ -39,7 +39,7 @@ class Battle {
 
 		int i;
 		for (i = 0; i < game.worldMap.getCityGenerals(city1).size(); i++) {
-			leftUnits.addElement((Unit) game.worldMap.getCityGenerals(city1).elementAt(i));
+			leftUnits.addElement(game.worldMap.getCityGenerals(city1).elementAt(i));
 			// A side's strength is its highest unit attack; maxLevel is its highest unit level,
 			// and both stay 0 for a city with no units.
 			if (strength[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).attack) {
@@ -54,7 +54,7 @@ class Battle {
 		strength[0] = strength[0] + i;
 		int j;
 		for (j = 0; j < game.worldMap.getCityGenerals(city2).size(); j++) {
-			rightUnits.addElement((Unit) game.worldMap.getCityGenerals(city2).elementAt(j));
+			rightUnits.addElement(game.worldMap.getCityGenerals(city2).elementAt(j));
 			if (strength[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack) {
 				strength[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack;
 			}

@@ -14,7 +14,6 @@ public class DetailForm extends Form implements CommandListener
 {
   sanguo game;
   Command mainCommand,cancelCommand;
-  int state;
   int type,arg;
   TextField input;
   int maxCount;
@@ -27,7 +26,6 @@ public class DetailForm extends Form implements CommandListener
   {
     super(msg);
     this.game = game;
-    this.state = state;
     this.type = type;
     this.arg = arg;
     if(type==0){
@@ -112,8 +110,7 @@ public class DetailForm extends Form implements CommandListener
     }
     // Relations are indexed by faction number 0, 1, 2. The entry for the faction itself is left
     // out of the text.
-    int relation[] = new int[3];
-    relation = game.worldMap.getFactionRelations(nation);
+    int relation[] = game.worldMap.getFactionRelations(nation);
     if(nation==0)
       forceString = "蜀："+Integer.toString(relation[1])+" 吴："+Integer.toString(relation[2]);
     if(nation==1)

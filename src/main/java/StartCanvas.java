@@ -26,14 +26,13 @@ public class StartCanvas extends Canvas implements CommandListener{
       g.fillRect(0,0,getWidth(),getHeight());
       // The image is loaded again on every repaint and the reference is dropped at the end, so it
       // is not held between paints.
-      Image Title1Img=game.loadImage("/flash1.png");
-      g.drawImage(Title1Img,0,0,Graphics.TOP|Graphics.LEFT);
+      Image titleImage=game.loadImage("/flash1.png");
+      g.drawImage(titleImage,0,0,Graphics.TOP|Graphics.LEFT);
       g.setColor(0, 0, 0);
       g.drawString("掌上三国1.0", 0, 1, Graphics.TOP|Graphics.LEFT);
       g.drawString("制作者:Maker ", 0, 14, Graphics.TOP|Graphics.LEFT);
       g.drawString("联系方式:contact@mail.example ", 0, 27, Graphics.TOP|Graphics.LEFT);
-     Title1Img=null;
-     Title1Img=null;
+     titleImage=null;
      System.gc();
    }
    public void commandAction(Command command, Displayable displayable){

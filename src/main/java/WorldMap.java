@@ -50,7 +50,7 @@ public class WorldMap {
     Vector factCities = new Vector();
     for (int i = 0; i < places.size(); i++) {
       if ( ( (General)places.elementAt(i)).owner == factNum) {
-        factCities.addElement( (General)places.elementAt(i));
+        factCities.addElement(places.elementAt(i));
       }
     }
     return(factCities);
@@ -60,7 +60,7 @@ public class WorldMap {
     Vector factGenerals = new Vector();
     for (int i = 0; i < generals.size(); i++) {
       if ( ( (Unit)generals.elementAt(i)).faction == factNum) {
-        factGenerals.addElement( (Unit)generals.elementAt(i));
+        factGenerals.addElement(generals.elementAt(i));
       }
     }
     return(factGenerals);
@@ -71,7 +71,7 @@ public class WorldMap {
     for (int i = 0; i < places.size(); i++) {
       if ( ( (General)places.elementAt(i)).owner == factNum
           || ( (General)places.elementAt(i)).scouted) {
-        factPlaces.addElement( (General)places.elementAt(i));
+        factPlaces.addElement(places.elementAt(i));
       }
     }
     return(factPlaces);
@@ -82,7 +82,7 @@ public class WorldMap {
     for (int i = 0; i < generals.size(); i++) {
       if ( ( (Unit)generals.elementAt(i)).faction == factNum
           || ( (Unit)generals.elementAt(i)).scouted) {
-        factPeople.addElement( (Unit)generals.elementAt(i));
+        factPeople.addElement(generals.elementAt(i));
       }
     }
     return(factPeople);
@@ -100,7 +100,7 @@ public class WorldMap {
      Vector cityGenerals = new Vector();
      for (int i = 0; i < generals.size(); i++) {
        if ( ( (Unit)generals.elementAt(i)).city == cityNum) {
-         cityGenerals.addElement( (Unit)generals.elementAt(i));
+         cityGenerals.addElement(generals.elementAt(i));
        }
      }
      return(cityGenerals);
@@ -142,7 +142,7 @@ public class WorldMap {
            ( (General) places.elementAt( ( (Integer)
                                            neighbouringCities.elementAt(i)).
                                         intValue())).owner == -1)) {
-        transferTargets.addElement( (General) places.elementAt( ( (Integer)
+        transferTargets.addElement(places.elementAt( ( (Integer)
             neighbouringCities.elementAt(i)).intValue()));
       }
     }
@@ -165,7 +165,7 @@ public class WorldMap {
            ( (General) places.elementAt( ( (Integer)
                                            neighbouringCities.elementAt(i)).
                                         intValue())).owner != -1) {
-        enemyCities.addElement( (General) places.elementAt( ( (Integer)
+        enemyCities.addElement(places.elementAt( ( (Integer)
             neighbouringCities.elementAt(i)).intValue()));
       }
     }
@@ -176,7 +176,7 @@ public class WorldMap {
     Vector factCities = new Vector();
     for (int i = 0; i < places.size(); i++) {
       if ( ( (General) places.elementAt(i)).owner == factNum && getEnemyCities(((General) places.elementAt(i)).id).size()!=0) {
-        factCities.addElement( (General) places.elementAt(i));
+        factCities.addElement(places.elementAt(i));
       }
     }
     return(factCities);

@@ -76,18 +76,18 @@ public class sanguo extends MIDlet
     //显示选择情报类型列表
     if(type==0){
       if (options.isEmpty()==false) options.removeAllElements();
-      options.addElement(new String("国家信息"));
-      options.addElement(new String("城市信息"));
-      options.addElement(new String("武将信息"));
+      options.addElement("国家信息");
+      options.addElement("城市信息");
+      options.addElement("武将信息");
       optionList= new OptionList("选择情报类型:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==1){
       if (options.isEmpty()==false) options.removeAllElements();
-      options.addElement(new String("魏国"));
-      options.addElement(new String("蜀国"));
-      options.addElement(new String("吴国"));
+      options.addElement("魏国");
+      options.addElement("蜀国");
+      options.addElement("吴国");
       optionList= new OptionList("选择情报目标国家:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
@@ -126,16 +126,16 @@ public class sanguo extends MIDlet
       if (options.isEmpty()==false) options.removeAllElements();
       // arg is the player's faction, and the list holds the two other factions in index order.
       if(arg==0){
-        options.addElement(new String("蜀国"));
-        options.addElement(new String("吴国"));
+        options.addElement("蜀国");
+        options.addElement("吴国");
       }
       if(arg==1){
-        options.addElement(new String("魏国"));
-        options.addElement(new String("吴国"));
+        options.addElement("魏国");
+        options.addElement("吴国");
       }
       if(arg==2){
-        options.addElement(new String("魏国"));
-        options.addElement(new String("蜀国"));
+        options.addElement("魏国");
+        options.addElement("蜀国");
       }
       optionList= new OptionList("选择同盟国家:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
@@ -160,16 +160,16 @@ public class sanguo extends MIDlet
     if(type==9||type==10){
       if (options.isEmpty()==false) options.removeAllElements();
       if(arg==0){
-        options.addElement(new String("蜀国"));
-        options.addElement(new String("吴国"));
+        options.addElement("蜀国");
+        options.addElement("吴国");
       }
       if(arg==1){
-        options.addElement(new String("魏国"));
-        options.addElement(new String("吴国"));
+        options.addElement("魏国");
+        options.addElement("吴国");
       }
       if(arg==2){
-        options.addElement(new String("魏国"));
-        options.addElement(new String("蜀国"));
+        options.addElement("魏国");
+        options.addElement("蜀国");
       }
       optionList= new OptionList("选择目标国家:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
@@ -191,7 +191,7 @@ public class sanguo extends MIDlet
     }
     if(type==13){
       if (options.isEmpty()==false) options.removeAllElements();
-      options=options=worldMap.getGeneralsOfFaction(currentCity);
+      options=worldMap.getGeneralsOfFaction(currentCity);
       optionList= new OptionList("选择裁军将领:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
