@@ -5,14 +5,14 @@ import javax.microedition.lcdui.List;
 
 public class CommandMenu extends List implements CommandListener {
   sanguo game;
-  int menuType,cityId;
+  int menuType,mapMode;
   Command selectCommand,backCommand;
 
-  public CommandMenu(sanguo game,int menuType,int cityId) {
+  public CommandMenu(sanguo game,int menuType,int mapMode) {
     super("请下令:",List.IMPLICIT);
     this.menuType=menuType;
     this.game=game;
-    this.cityId=cityId;
+    this.mapMode=mapMode;
 
     // Each menuType appends exactly four entries in a fixed order. Any other value leaves the list
     // empty, so getSelectedIndex returns -1 and no case below runs.
@@ -49,7 +49,7 @@ public class CommandMenu extends List implements CommandListener {
     addCommand(selectCommand);
     addCommand(backCommand);
     // This list is its own listener, so both commands arrive in commandAction with menuType and
-    // cityId at hand.
+    // mapMode at hand.
     setCommandListener(this);
   }
 
@@ -63,7 +63,7 @@ public class CommandMenu extends List implements CommandListener {
             game.warMapCanvas.dispatchAction(1);
             // Codes 1, 4, 8, 13, 14 and 16 call showMap after the action. The other codes make no
             // further display change here.
-            game.showMap(game.currentCity,cityId);
+            game.showMap(game.playerFaction,mapMode);
             break;
 
           case 1:
@@ -76,7 +76,7 @@ public class CommandMenu extends List implements CommandListener {
 
           case 3:
             game.warMapCanvas.dispatchAction(4);
-            game.showMap(game.currentCity,cityId);
+            game.showMap(game.playerFaction,mapMode);
             break;
         }
       }
@@ -97,7 +97,7 @@ public class CommandMenu extends List implements CommandListener {
 
           case 3:
             game.warMapCanvas.dispatchAction(8);
-            game.showMap(game.currentCity,cityId);
+            game.showMap(game.playerFaction,mapMode);
             break;
         }
       }
@@ -126,12 +126,12 @@ public class CommandMenu extends List implements CommandListener {
         switch (getSelectedIndex()) {
           case 0:
             game.warMapCanvas.dispatchAction(13);
-            game.showMap(game.currentCity,cityId);
+            game.showMap(game.playerFaction,mapMode);
             break;
 
           case 1:
             game.warMapCanvas.dispatchAction(14);
-            game.showMap(game.currentCity,cityId);
+            game.showMap(game.playerFaction,mapMode);
             break;
 
           case 2:
@@ -140,7 +140,7 @@ public class CommandMenu extends List implements CommandListener {
 
           case 3:
             game.warMapCanvas.dispatchAction(16);
-            game.showMap(game.currentCity,cityId);
+            game.showMap(game.playerFaction,mapMode);
             break;
         }
 
@@ -149,7 +149,7 @@ public class CommandMenu extends List implements CommandListener {
 
     if (command == backCommand) {
       // Back returns to the map for the same nation and city whatever the menuType.
-      game.showMap(game.currentCity,cityId);
+      game.showMap(game.playerFaction,mapMode);
     }
   }
 }

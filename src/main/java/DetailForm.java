@@ -67,7 +67,7 @@ public class DetailForm extends Form implements CommandListener
   {
     if(c==mainCommand){
       if(type==0||type==1||type==2)
-        game.showMap(game.currentCity,-1);
+        game.showMap(game.playerFaction,-1);
       if(type==3){
         int n = 0;
         // An empty field counts as zero, so the check below rejects it.
@@ -78,7 +78,7 @@ public class DetailForm extends Form implements CommandListener
         // blank field or anything above maxCount does nothing.
         if(n>0&&n<=maxCount){
           game.warMapCanvas.recruit(arg,n);
-          game.showMap(game.currentCity,-1);
+          game.showMap(game.playerFaction,-1);
         }
       }
       if(type==4){
@@ -88,11 +88,11 @@ public class DetailForm extends Form implements CommandListener
           n = Integer.parseInt(s);
         if(n>0&&n<=maxCount){
           game.warMapCanvas.reduceTroops(arg,n);
-          game.showMap(game.currentCity,-1);
+          game.showMap(game.playerFaction,-1);
         }
       }
     }else{
-      game.showMap(game.currentCity,-1);
+      game.showMap(game.playerFaction,-1);
     }
   }
   /**

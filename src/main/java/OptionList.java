@@ -107,107 +107,107 @@ public class OptionList extends List implements CommandListener{
 		game.showGeneralInfo(this.getSelectedIndex()+1);
 	}
     if(mode==4){
-		// Unit.index must be the unit's position in game.data.units, because the next line reads
-		// that vector with it.
+		// Unit.index must be the general's position in game.worldMap.generals, because the next
+		// line reads that vector with it.
 		game.warMapCanvas.generalIndex = ((Unit)(options.elementAt(this.getSelectedIndex()))).index;
 		game.warMapCanvas.fromCity =((General)(game.worldMap.places.elementAt(((Unit)(game.worldMap.generals.elementAt(game.warMapCanvas.generalIndex))).city))).id;
 		game.showSelectionMenu(5, ((Unit)(options.elementAt(this.getSelectedIndex()))).index);
 	}
 	if(mode == 5){
 		game.warMapCanvas.toCity = ((General)(options.elementAt(this.getSelectedIndex()))).id;
-		game.showMap(game.currentCity,-1);
+		game.showMap(game.playerFaction,-1);
 		game.warMapCanvas.transferGeneral();
 	}
 	if(mode == 6){
-		if(game.currentCity==0){
-			// The two rows stand for the two values other than game.screen. For example, on screen
-			// 1 row 0 sets 0 and row 1 sets 2. Modes 9 and 10 use the same mapping.
+		if(game.playerFaction==0){
+			// The two rows stand for the two values other than game.playerFaction. For example, for
+			// faction 1 row 0 sets 0 and row 1 sets 2. Modes 9 and 10 use the same mapping.
 			if(this.getSelectedIndex()==0) game.warMapCanvas.requestAlliance(1);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.requestAlliance(2);
 		}
-		if(game.currentCity==1){
+		if(game.playerFaction==1){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.requestAlliance(0);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.requestAlliance(2);
 		}
-		if(game.currentCity==2){
+		if(game.playerFaction==2){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.requestAlliance(0);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.requestAlliance(1);
 		}
-		game.showMap(game.currentCity, -1);
+		game.showMap(game.playerFaction, -1);
 	}
       if(mode == 7)
 	      game.showCityDetail(((General)(options.elementAt(this.getSelectedIndex()))).id);
 	  if(mode == 8)
 	     game.showGeneralInfo(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
        if(mode == 9){
-		if(game.currentCity==0){
+		if(game.playerFaction==0){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.collectGold(1);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.collectGold(2);
 		}
-		if(game.currentCity==1){
+		if(game.playerFaction==1){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.collectGold(0);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.collectGold(2);
 		}
-		if(game.currentCity==2){
+		if(game.playerFaction==2){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.collectGold(0);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.collectGold(1);
 		}
-		game.showMap(game.currentCity, -1);
+		game.showMap(game.playerFaction, -1);
 	}
        if(mode == 10){
-		if(game.currentCity==0){
+		if(game.playerFaction==0){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.improveRelationsAction(1);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.improveRelationsAction(2);
 		}
-		if(game.currentCity==1){
+		if(game.playerFaction==1){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.improveRelationsAction(0);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.improveRelationsAction(2);
 		}
-		if(game.currentCity==2){
+		if(game.playerFaction==2){
 			if(this.getSelectedIndex()==0) game.warMapCanvas.improveRelationsAction(0);
 			if(this.getSelectedIndex()==1) game.warMapCanvas.improveRelationsAction(1);
 		}
-		game.showMap(game.currentCity, -1);
+		game.showMap(game.playerFaction, -1);
 	}
       if(mode == 11)
 	      game.showRecruitDialog(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
       if(mode == 12){
 	      game.warMapCanvas.buildWall(((General)(options.elementAt(this.getSelectedIndex()))).id);
-         game.showMap(game.currentCity, -1);
+         game.showMap(game.playerFaction, -1);
       }
       if(mode == 13)
 	      game.showDisbandDialog(((Unit)(options.elementAt(this.getSelectedIndex()))).index);
       if(mode == 14){
-    	  // pendingGeneral is stored before list 15 opens, and mode 15 then supplies the second
-    	  // general.
+    	  // attackerCity is stored before list 15 opens, and mode 15 then supplies the second
+    	  // city.
     	  game.warMapCanvas.attackerCity = ((General)(options.elementAt(this.getSelectedIndex()))).id;
 	      game.showSelectionMenu(15, ((General)(options.elementAt(this.getSelectedIndex()))).id);
 	  }
       if(mode == 15){
-    	  // chosenGeneral must be set before confirmSelection runs.
+    	  // defenderCity must be set before startWar runs.
     	  game.warMapCanvas.defenderCity = ((General)(options.elementAt(this.getSelectedIndex()))).id;
     	  game.warMapCanvas.startWar();
-	      game.showMap(game.currentCity, -1);
+	      game.showMap(game.playerFaction, -1);
       }
     }
    if (command == cancelCommand){
     // Modes 1 to 3 go back to the mode 0 list; every other mode returns to the map.
-    if(mode==0) game.showMap(game.currentCity, -1);
+    if(mode==0) game.showMap(game.playerFaction, -1);
     if(mode==1) game.showSelectionMenu(0, 0);
     if(mode==2) game.showSelectionMenu(0, 0);
 	if(mode==3) game.showSelectionMenu(0, 0);
-    if(mode==4) game.showMap(game.currentCity, -1);
-	if(mode==5) game.showMap(game.currentCity, -1);
-	if(mode==6) game.showMap(game.currentCity, -1);
-	if(mode==7) game.showMap(game.currentCity, -1);
-    if(mode==8) game.showMap(game.currentCity, -1);
-    if(mode==9) game.showMap(game.currentCity, -1);
-    if(mode==10) game.showMap(game.currentCity, -1);
-    if(mode==11) game.showMap(game.currentCity, -1);
-    if(mode==12) game.showMap(game.currentCity, -1);
-    if(mode==13) game.showMap(game.currentCity, -1);
-	if(mode==14) game.showMap(game.currentCity, -1);
-	if(mode==15) game.showMap(game.currentCity, -1);
+    if(mode==4) game.showMap(game.playerFaction, -1);
+	if(mode==5) game.showMap(game.playerFaction, -1);
+	if(mode==6) game.showMap(game.playerFaction, -1);
+	if(mode==7) game.showMap(game.playerFaction, -1);
+    if(mode==8) game.showMap(game.playerFaction, -1);
+    if(mode==9) game.showMap(game.playerFaction, -1);
+    if(mode==10) game.showMap(game.playerFaction, -1);
+    if(mode==11) game.showMap(game.playerFaction, -1);
+    if(mode==12) game.showMap(game.playerFaction, -1);
+    if(mode==13) game.showMap(game.playerFaction, -1);
+	if(mode==14) game.showMap(game.playerFaction, -1);
+	if(mode==15) game.showMap(game.playerFaction, -1);
    }
  }
 }

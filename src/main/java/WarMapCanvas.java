@@ -733,19 +733,19 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
     // The current mode, -1 on the main screen, is passed along with the menu index.
     if (c == cmdDomestic) {
-      midlet.showBattle(0, mode);
+      midlet.showCommandMenu(0, mode);
     }
 
     if (c == cmdDiplomacy) {
-      midlet.showBattle(1, mode);
+      midlet.showCommandMenu(1, mode);
     }
 
     if (c == cmdMilitary) {
-      midlet.showBattle(2, mode);
+      midlet.showCommandMenu(2, mode);
     }
 
     if (c == cmdSystem) {
-      midlet.showBattle(3, mode);
+      midlet.showCommandMenu(3, mode);
     }
 
     if (c == cmdAttack) {

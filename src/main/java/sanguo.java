@@ -15,7 +15,7 @@ public class sanguo extends MIDlet
   public WarMapCanvas warMapCanvas;
   public WorldMap worldMap = new WorldMap(this);
   Random random;
-  public int currentCity;
+  public int playerFaction;
   public void showKingdomMenu()
   {
     KingdomMenu kingdomMenu= new KingdomMenu(this);
@@ -25,18 +25,18 @@ public class sanguo extends MIDlet
     kingdomMenu = null;
   }
   /**
-   * The canvas is built once, with the first city passed in. Later calls reuse it and only update
-   * currentCity.
+   * The canvas is built once, with the first faction passed in. Later calls reuse it and only
+   * update playerFaction.
    */
-  public void showMap(int city,int sub)
+  public void showMap(int faction,int sub)
   {
-    currentCity = city;
-    if(warMapCanvas==null) warMapCanvas = new WarMapCanvas(this,worldMap,city);
+    playerFaction = faction;
+    if(warMapCanvas==null) warMapCanvas = new WarMapCanvas(this,worldMap,faction);
     Display.getDisplay(this).setCurrent(warMapCanvas);
   }
-  public void showBattle(int city,int type)
+  public void showCommandMenu(int menuType,int mapMode)
   {
-    CommandMenu commandMenu = new CommandMenu(this,city,type);
+    CommandMenu commandMenu = new CommandMenu(this,menuType,mapMode);
     Display.getDisplay(this).setCurrent(commandMenu);
     commandMenu = null;
   }
@@ -94,7 +94,7 @@ public class sanguo extends MIDlet
     }
     if(type==2){
       if (options.isEmpty()==false) options.removeAllElements();
-      // options now refers to worldMap.cities itself, so the list is given the world's own vector,
+      // options now refers to worldMap.places itself, so the list is given the world's own vector,
       // not a copy.
       options=worldMap.places;
       optionList= new OptionList("选择情报目标城市:",this,type,options);
@@ -110,7 +110,7 @@ public class sanguo extends MIDlet
     }
       if(type==4){
       if (options.isEmpty()==false) options.removeAllElements();
-      options=worldMap.getGeneralsOfFaction(currentCity);
+      options=worldMap.getGeneralsOfFaction(playerFaction);
       optionList= new OptionList("选择派遣武将:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
@@ -143,14 +143,14 @@ public class sanguo extends MIDlet
     }
     if(type==7){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getCitiesOrScouted(currentCity);
+      options = worldMap.getCitiesOrScouted(playerFaction);
       optionList= new OptionList("选择巡查城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==8){
       if (options.isEmpty()==false) options.removeAllElements();
-      options = worldMap.getGeneralsOrScouted(currentCity);
+      options = worldMap.getGeneralsOrScouted(playerFaction);
       optionList= new OptionList("选择察看武将:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
@@ -177,28 +177,28 @@ public class sanguo extends MIDlet
     }
     if(type==11){
       if (options.isEmpty()==false) options.removeAllElements();
-      options=worldMap.getGeneralsOfFaction(currentCity);
+      options=worldMap.getGeneralsOfFaction(playerFaction);
       optionList= new OptionList("选择征兵将领:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==12){
       if (options.isEmpty()==false) options.removeAllElements();
-      options=worldMap.getFactionCities(currentCity);
+      options=worldMap.getFactionCities(playerFaction);
       optionList= new OptionList("选择城防城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==13){
       if (options.isEmpty()==false) options.removeAllElements();
-      options=worldMap.getGeneralsOfFaction(currentCity);
+      options=worldMap.getGeneralsOfFaction(playerFaction);
       optionList= new OptionList("选择裁军将领:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;
     }
     if(type==14){
       if (options.isEmpty()==false) options.removeAllElements();
-      options=worldMap.getFactionCitiesWithEnemies(currentCity);
+      options=worldMap.getFactionCitiesWithEnemies(playerFaction);
       optionList= new OptionList("选择调遣的城市:",this,type,options);
       Display.getDisplay(this).setCurrent(optionList);
       optionList= null;

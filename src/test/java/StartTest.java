@@ -14,7 +14,7 @@ class StartTest {
       p.pick(nation);
       p.press("确定");
       assertEquals(nation, p.map().faction);
-      assertEquals(nation, p.game.currentCity);
+      assertEquals(nation, p.game.playerFaction);
     }
   }
 
