@@ -71,8 +71,8 @@ public class TransitionTask extends java.util.TimerTask {
               canvas.banner = canvas.midlet.loadImage("/mainpic.png");
                  canvas.repaint(); //refresh screen
                  canvas.serviceRepaints();
-                 // Only this last stage restores the domestic commands.
-                 canvas.showDomesticCommands();
+                 // Only this last stage restores the map commands.
+                 canvas.showMapCommands();
                  if(canvas.faction==0){
                    canvas.showMessage("魏国内政", "");
                  }

@@ -749,11 +749,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     }
 
     if (c == cmdAttack) {
-      showRaidIntro();
+      showRaidResult();
     }
 
     if (c == cmdSurround) {
-      showSiegeIntro();
+      showEncircleResult();
     }
 
     if (c == cmdStrategy) {
@@ -794,11 +794,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
           }
 
           if (selected == 3) {
-            openPolicyMenu();
+            openCityList();
           }
 
           if (selected == 4) {
-            openIntrigueMenu();
+            openGeneralList();
           }
         }
 
@@ -970,11 +970,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     midlet.showNationInfo(faction);
   }
 
-  public void openPolicyMenu() {
+  public void openCityList() {
     midlet.showSelectionMenu(7, 0);
   }
 
-  public void openIntrigueMenu() {
+  public void openGeneralList() {
     midlet.showSelectionMenu(8, 0);
   }
 
@@ -1046,15 +1046,15 @@ public class WarMapCanvas extends Canvas implements CommandListener {
       break;
 
     case 5:
-      startDevelopment();
+      openAllianceMenu();
       break;
 
     case 6:
-      openStrategyMenu();
+      openCollectGoldMenu();
       break;
 
     case 7:
-      openAttackMenu();
+      openTributeMenu();
       break;
 
     case 8:
@@ -1070,7 +1070,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
       break;
 
     case 11:
-      openSiegeMenu();
+      openMarchMenu();
       break;
 
     case 12:
@@ -1178,7 +1178,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     countDownTurns(1);
   }
 
-  public void startDevelopment() {
+  public void openAllianceMenu() {
     midlet.showSelectionMenu(6, faction);
   }
 
@@ -1197,7 +1197,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     countDownTurns(1);
   }
 
-  public void openStrategyMenu() {
+  public void openCollectGoldMenu() {
     midlet.showSelectionMenu(9, faction);
   }
 
@@ -1214,7 +1214,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     countDownTurns(1);
   }
 
-  public void openAttackMenu() {
+  public void openTributeMenu() {
     midlet.showSelectionMenu(10, faction);
   }
 
@@ -1294,7 +1294,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
 
   }
 
-  public void openSiegeMenu() {
+  public void openMarchMenu() {
     midlet.showSelectionMenu(14, 0);
   }
 
@@ -1344,7 +1344,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   }
 
   public void showMainCommands() {
-    showDomesticCommands();
+    showMapCommands();
     hideWarCommands();
   }
 
@@ -1362,7 +1362,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     removeCommand(cmdSystem);
   }
 
-  public void showDomesticCommands() {
+  public void showMapCommands() {
     addCommand(cmdDomestic);
     addCommand(cmdDiplomacy);
     addCommand(cmdMilitary);
@@ -1380,12 +1380,11 @@ public class WarMapCanvas extends Canvas implements CommandListener {
   // Actions involving turn progression  //
   /////////////////////////////////////////
 
-  public void countDownTurns(int mode) {
+  public void countDownTurns(int actions) {
     Timer t;
 
-    // Here mode is the parameter, which hides the screen-mode field. Only 1 counts a turn; any
-    // other value does nothing.
-    if (mode == 1) {
+    // Only 1 counts an action; any other value does nothing.
+    if (actions == 1) {
       // Every third counted action (3, 2, 1, 0) schedules transitions 3, 4 and 5 on one timer at
       // 2, 4 and 6 seconds, then refills the counter to 3.
       turnsLeft--;
@@ -1401,7 +1400,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     }
   }
 
-  public void showRaidIntro() {
+  public void showRaidResult() {
     String message = world.battle.raid(0);
 
     banner = null;
@@ -1410,7 +1409,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     showMessage(message, "");
   }
 
-  public void showSiegeIntro() {
+  public void showEncircleResult() {
     String message = world.battle.encircle(0);
 
     banner = null;
@@ -1435,7 +1434,7 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     banner = midlet.loadImage("/endwar.png");
   }
 
-  public void showBattleResult(int turns) {
+  public void showBattleResult(int how) {
     banner = null;
     banner = midlet.loadImage("/mainpic.png");
 
