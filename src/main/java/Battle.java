@@ -13,8 +13,8 @@ class Battle {
 	public int[] troops;
 	public int[] morale;
 	public int[] strength;
-	public int[] maxLevel;// 最大的谋略值
-	public int[] reserves;
+	public int[] maxIntellect;// 最大的谋略值
+	public int[] defense;
 	public int[] gold;
 	public int turns;
 	int mode;
@@ -23,7 +23,7 @@ class Battle {
 	int secondCity;
 
 	/**
-	 * Copies both cities' units and reads troops, reserves and gold into per-battle arrays; the
+	 * Copies both cities' units and reads troops, defense and gold into per-battle arrays; the
 	 * world's gold changes only later, in resolve.
 	 */
 	public Battle(sanguo g, int city1, int city2, int m) {
@@ -35,18 +35,18 @@ class Battle {
 		leftUnits = new Vector();
 		rightUnits = new Vector();
 		strength = new int[2];
-		maxLevel = new int[2];
+		maxIntellect = new int[2];
 
 		int i;
 		for (i = 0; i < game.worldMap.getCityGenerals(city1).size(); i++) {
 			leftUnits.addElement(game.worldMap.getCityGenerals(city1).elementAt(i));
-			// A side's strength is its highest unit attack; maxLevel is its highest unit level,
+			// A side's strength is its highest unit attack; maxIntellect is its highest intellect,
 			// and both stay 0 for a city with no units.
 			if (strength[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).attack) {
 				strength[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).attack;
 			}
-			if (maxLevel[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).intellect) {
-				maxLevel[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).intellect;
+			if (maxIntellect[0] < ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).intellect) {
+				maxIntellect[0] = ((Unit) game.worldMap.getCityGenerals(city1).elementAt(i)).intellect;
 			}
 		}
 		// The loop counter equals the unit count, so strength becomes best attack plus number of
@@ -58,8 +58,8 @@ class Battle {
 			if (strength[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack) {
 				strength[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).attack;
 			}
-			if (maxLevel[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).intellect) {
-				maxLevel[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).intellect;
+			if (maxIntellect[1] < ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).intellect) {
+				maxIntellect[1] = ((Unit) game.worldMap.getCityGenerals(city2).elementAt(j)).intellect;
 			}
 		}
 		strength[1] = strength[1] + j;
@@ -86,10 +86,10 @@ class Battle {
 		morale[0] = 100;
 		morale[1] = 100;
 
-		reserves = new int[2];
-		// Only the second city's reserves count, so they cut damage taken by the right side alone.
-		reserves[0] = 0;
-		reserves[1] = ((General) game.worldMap.places.elementAt(city2)).defense;
+		defense = new int[2];
+		// Only the second city's defense counts, so it cuts damage taken by the right side alone.
+		defense[0] = 0;
+		defense[1] = ((General) game.worldMap.places.elementAt(city2)).defense;
 
 		gold = new int[2];
 		gold[0] = ((Nation) game.worldMap.factions.elementAt(nations[0])).gold;
@@ -104,24 +104,24 @@ class Battle {
 		// Every action counts a turn, and checkOutcome ends the battle on the tenth.
 		turns++;
 		if (side == 0) {
-			// Damage is own strength plus two draws of game.nextInt(12), one added and one
-			// subtracted, minus enemy strength and enemy reserves; negative results become 0.
-			hurt = strength[0] + game.nextRandom(12) - game.nextRandom(12) - strength[1] - reserves[1];
+			// Damage is own strength plus two draws of game.nextRandom(12), one added and one
+			// subtracted, minus enemy strength and enemy defense; negative results become 0.
+			hurt = strength[0] + game.nextRandom(12) - game.nextRandom(12) - strength[1] - defense[1];
 			if (hurt < 0) {
 				hurt = 0;
 			}
 			troops[1] = troops[1] - hurt;
-			// The left side's own loss is drawn from the right side's reserves.
-			loss = reserves[1] > 0 ? game.nextRandom(reserves[1]) : 0;
+			// The left side's own loss is drawn from the right side's defense.
+			loss = defense[1] > 0 ? game.nextRandom(defense[1]) : 0;
 			troops[0] = troops[0] - loss;
 			displayName = names[0];
 		} else {
-			hurt = strength[1] + game.nextRandom(12) - game.nextRandom(12) - strength[0] - reserves[0];
+			hurt = strength[1] + game.nextRandom(12) - game.nextRandom(12) - strength[0] - defense[0];
 			if (hurt < 0) {
 				hurt = 0;
 			}
 			troops[0] = troops[0] - hurt;
-			// The right side's loss is a nested draw bounded by game.nextInt(4) + 1.
+			// The right side's loss is a nested draw bounded by game.nextRandom(4) + 1.
 			loss = game.nextRandom(game.nextRandom(4) + 1);
 			troops[1] = troops[1] - loss;
 			displayName = names[1];
@@ -164,7 +164,7 @@ class Battle {
 	}
 
 	/**
-	 * Spends 50 gold and picks a tactic at random from the caster's lead in maxLevel.
+	 * Spends 50 gold and picks a tactic at random from the caster's lead in maxIntellect.
 	 */
 	public String scheme(int side) {
 		String displayName = "";
@@ -175,31 +175,31 @@ class Battle {
 		}
 
 		String message = "";
-		int arg = 0;
+		int lead = 0;
 		// The turn is counted before either refusal below.
 		turns++;
 		if (gold[side] < 50) {
 			checkOutcome();
 			return (displayName + ":金钱不足用计！");
 		} else {
-			// The 50 gold is paid before the level check, so a refusal for lacking strategy still
-			// costs it.
+			// The 50 gold is paid before the intellect check, so a refusal for lacking strategy
+			// still costs it.
 			gold[side] = gold[side] - 50;
 		}
 
 		if (side == 0) {
-			arg = maxLevel[0] - maxLevel[1];
+			lead = maxIntellect[0] - maxIntellect[1];
 		} else {
-			arg = maxLevel[1] - maxLevel[0];
+			lead = maxIntellect[1] - maxIntellect[0];
 		}
-		if (arg <= 0) {
+		if (lead <= 0) {
 			checkOutcome();
 			return (displayName + ":谋略不足用计！");
 		}
 		
-		// Draw d runs tactic d + 1; a level lead above 16 allows draws with no case, leaving the
-		// message empty.
-		switch (game.nextRandom(arg)) {
+		// Draw d runs tactic d + 1; an intellect lead above 16 allows draws with no case,
+		// leaving the message empty.
+		switch (game.nextRandom(lead)) {
 		case 0:
 			message = applyTactic(1, side);
 			break;
@@ -442,7 +442,7 @@ class Battle {
 			((Nation) game.worldMap.factions.elementAt(nations[1])).gold = gold[1];
 		}
 
-		// The reporter receives the outcome code; the returned string is always empty.
+		// showBattleResult receives the outcome code; the returned string is always empty.
 		game.warMapCanvas.showBattleResult(how);
 
 		return "";

@@ -681,13 +681,13 @@ public class WarMapCanvas extends Canvas implements CommandListener {
     }
 
     g.drawString("攻(战:" + Integer.toString(world.battle.strength[0]) + " 谋:"
-                 + Integer.toString(world.battle.maxLevel[0]) + ")", 4, 4,
+                 + Integer.toString(world.battle.maxIntellect[0]) + ")", 4, 4,
                  Graphics.TOP | Graphics.LEFT);
     g.drawString("攻( 将领:" + attackerString + ")", 4, 16,
                  Graphics.TOP | Graphics.LEFT);
     g.drawString("守(战:" + Integer.toString(world.battle.strength[1]) + " 谋:"
-                 + Integer.toString(world.battle.maxLevel[1]) + " 防:"
-                 + Integer.toString(world.battle.reserves[1]) + ")", 4, 28,
+                 + Integer.toString(world.battle.maxIntellect[1]) + " 防:"
+                 + Integer.toString(world.battle.defense[1]) + ")", 4, 28,
                  Graphics.TOP | Graphics.LEFT);
     g.drawString("守( 将领:" + defenderString + ")", 4, 40,
                  Graphics.TOP | Graphics.LEFT);

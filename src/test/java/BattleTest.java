@@ -96,7 +96,7 @@ class BattleTest {
   @Test
   void attackingACityWithNoDefenceLeftCostsTheAttackerNothing() {
     Phone p = march();
-    p.world().battle.reserves[1] = 0;
+    p.world().battle.defense[1] = 0;
     p.calm();
     p.press("进攻");
     assertEquals("魏:杀敌0损失0", p.map().messageTitle);
