@@ -101,7 +101,7 @@ public class DetailForm extends Form implements CommandListener
    */
   public void showNationForm(int nation)
   {
-    String cityString="",generalString="",forceString="";
+    String cityString="",generalString="",relationString="";
     for(int i=0;i<game.worldMap.getFactionCities(nation).size();i++){
       cityString =  cityString+((General)game.worldMap.getFactionCities(nation).elementAt(i)).name+",";
     }
@@ -112,13 +112,13 @@ public class DetailForm extends Form implements CommandListener
     // out of the text.
     int relation[] = game.worldMap.getFactionRelations(nation);
     if(nation==0)
-      forceString = "蜀："+Integer.toString(relation[1])+" 吴："+Integer.toString(relation[2]);
+      relationString = "蜀："+Integer.toString(relation[1])+" 吴："+Integer.toString(relation[2]);
     if(nation==1)
-      forceString = "魏："+Integer.toString(relation[0])+" 吴："+Integer.toString(relation[2]);
+      relationString = "魏："+Integer.toString(relation[0])+" 吴："+Integer.toString(relation[2]);
     if(nation==2)
-      forceString = "魏："+Integer.toString(relation[0])+" 蜀："+Integer.toString(relation[1]);
+      relationString = "魏："+Integer.toString(relation[0])+" 蜀："+Integer.toString(relation[1]);
     this.append(new StringItem("名称：",game.worldMap.getFactionName(nation)));
-    this.append(new StringItem("外交：",forceString));
+    this.append(new StringItem("外交：",relationString));
     this.append(new StringItem("财政：",Integer.toString(game.worldMap.getFactionGold(nation))));
     this.append(new StringItem("军队：",Integer.toString(game.worldMap.getFactionTroops(nation))));
     this.append(new StringItem("将领：",generalString));
@@ -158,7 +158,6 @@ public class DetailForm extends Form implements CommandListener
   }
   public void showGeneralInfo(int index){
     String owner = "无";
-    String ground = "";
     switch(((Unit)game.worldMap.generals.elementAt(index)).faction){
       case -1:
         owner="无";

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 18 and 19: 出征 and the battle, 魏's 宛城 (夏侯惇, 30 troops) against 蜀's 襄阳. */
+/** 出征 and the battle, 魏's 宛城 (夏侯惇, 30 troops) against 蜀's 襄阳. */
 class BattleTest {
   static final int FIRE = -5, RIGHT = -4;
 

@@ -5,7 +5,7 @@ import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 to 14: the 外交 menu, played as 魏. */
+/** The 外交 menu, played as 魏. */
 class DiplomacyTest {
   static Phone wei() {
     Phone p = Phone.playing(0);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7 to 10 and 20: the 内政 menu and the turn change after every third action. */
+/** The 内政 menu and the turn change after every third action. */
 class DomesticTest {
   @Test
   void taxAddsEachOwnedCitysTaxToTheGoldAndTheHeaderFollows() {

@@ -2,7 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 6: the map screen's header, icons and region boards, and their way back. */
+/** The map screen's header, icons and region boards, and their way back. */
 class MapScreenTest {
   static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
 

@@ -2,7 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 to 17: 征兵, 筑城 and 裁军, played as 魏. */
+/** 征兵, 筑城 and 裁军, played as 魏. */
 class MilitaryTest {
   @Test
   void recruitKeepsTheFormForAnEmptyOrOutOfRangeCountAndPaysTenGoldATroop() {

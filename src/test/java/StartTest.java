@@ -2,7 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: the start screen and the kingdom menu. */
+/** The start screen and the kingdom menu. */
 class StartTest {
   @Test
   void startOpensKingdomMenuAndEachKingdomOpensItsMap() {
